@@ -1,0 +1,30 @@
+package adapter;
+
+import listener.ConfirmCallback;
+
+/**
+ * Removes a row after confirmation and keeps the stored current index on the same song.
+ */
+public class RemoveSongCallback implements ConfirmCallback {
+
+    public final int position;
+    public final DraggableSongAdapter adapter;
+
+    public RemoveSongCallback(DraggableSongAdapter adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
+    }
+
+    @Override
+    public void onRemove(boolean isOnline) {
+        adapter.items.remove(position);
+        int count = adapter.prefs.getCurrentIndex();
+        // Items before the current one shift the stored index down by one.
+        if (position < count) {
+            // E.g. removing row 2 while the current index is 5 stores 4. Removing the current row
+            // itself leaves the index unchanged.
+            adapter.prefs.setCurrentIndex(--count);
+        }
+        adapter.notifyItemRemoved(position);
+    }
+}

@@ -1,0 +1,73 @@
+package app.ads.nativepool
+
+import android.content.Context
+import app.ads2.CampaignFetchCoroutine
+import control.AdsController
+import kotlinx.coroutines.CompletableJob
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import model.AdType
+import ixbezo.cucumbering.data.model.DudeModel
+import util.AdsPreferences
+
+//===================================
+// In App, Custom Ads
+//===================================
+class OwnerAdPool(context: Context, val listener: AdStateListener) : AdPoolBase(context) {
+    /**
+     * Models build up across successful fetches. AdManager reads them without removing any.
+     */
+    var models: MutableList<DudeModel> = ArrayList()
+    var job: CompletableJob = Job()
+    val scope: CoroutineScope = CoroutineScope(Dispatchers.Main + job)
+
+    fun loadAds() {
+        if (loading || failCount >= maxAttempts) {
+            return
+        }
+        // init not complete.
+        if (!AdsPreferences.getInstance(context)!!.sharedPrefs.getBoolean("Key_Init_done", false)) {
+            failCount++
+            loading = false
+            listener.onAdRequestFailed(AdType.TYPE_OWNER)
+            return
+        }
+
+        // AdsController disable ads
+        if (!AdsController.getInstance(context)!!.isAdsEnabled) {
+            failCount++
+            loading = false
+            listener.onAdRequestFailed(AdType.TYPE_OWNER)
+            return
+        }
+        loading = true
+        // Runs on the main dispatcher. Only the fetch moves to IO, so models and flags are updated
+        // on the main thread.
+        scope.launch {
+            // this suspends this coroutine until result returns from background co-routine
+            val ar = withContext(Dispatchers.IO, CampaignFetchCoroutine(context))
+            val pref = settings.getMyAss()
+
+            // no ads, or ads disabled
+            if (ar == null || ar.models!!.isEmpty() || pref == null || pref.nativeEnable == 0) {
+                failCount++
+                loading = false
+                listener.onAdRequestFailed(AdType.TYPE_OWNER)
+                return@launch
+            }
+            if (ar.models!!.isEmpty()) {
+                failCount++
+            } else {
+                models.addAll(ar.models!!)
+                // A successful fetch clears the failure count, so later loads are allowed again.
+                failCount = 0
+            }
+            loading = false
+            // trigger update
+            listener.onAdUpdate(AdType.TYPE_OWNER)
+        }
+    }
+}

@@ -1,0 +1,419 @@
+package app.ads5
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import app.init.SmartApplication
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.FullScreenContentCallback
+import com.google.android.gms.ads.interstitial.InterstitialAd
+import com.safedk.android.internal.special.SpecialsBridge
+import com.safedk.android.utils.Logger
+import listener.AdListener2
+import loader.AdLoader2
+import loader.AdManager
+import model.AdEntry
+import model.AdType
+import ixbezo.cucumbering.data.model.DudeModel
+import ixbezo.cucumbering.data.network.model.sub.AppInFor
+import ixbezo.cucumbering.data.network.model.sub.among.AppAmong
+import ixbezo.cucumbering.ui.screen.owner.UtilizeActivity
+import util.AdsPreferences
+import util.RandomUtil
+import java.util.Collections
+import java.util.Date
+
+/**
+ * Holds one Google interstitial and chooses between it and the owner ad type on each show.
+ */
+class InterstitialAdManager private constructor(
+    val context: SmartApplication
+) {
+    companion object {
+        var instance: InterstitialAdManager? = null
+
+        /**
+         * The context is used only on the first call; later calls return the existing instance
+         * whatever context is passed.
+         */
+        @JvmStatic
+        fun getInstance(context: SmartApplication): InterstitialAdManager {
+            if (instance == null) {
+                instance = InterstitialAdManager(context)
+            }
+            return instance!!
+        }
+
+        // Mở activity kèm ghi log của SafeDK
+        @JvmStatic
+        fun safedkStartActivity(context: Context, intent: Intent?) {
+            // The log line is written even for a null intent, which then starts nothing.
+            Logger.d("SafeDK-Special|SafeDK: Call> Landroid/content/Context;->startActivity(Landroid/content/Intent;)V")
+            if (intent == null) {
+                return
+            }
+            context.startActivity(intent)
+        }
+    }
+
+    var prefs: AdsPreferences = AdsPreferences.getInstance(context)
+    var appInfo: AppInFor? = null
+    var adConfig: AppAmong? = null
+    var loading = false
+    var failedLoads = 0
+    var interstitialAd: InterstitialAd? = null
+    var pendingCallback: AdListener2? = null
+    var fullScreenCallback: FullScreenContentCallback = InterstitialShowCallback(this)
+    val loadCallback = InterstitialLoadCallback(this)
+
+    /**
+     * Tells the pending listener false, then refreshes config and may start a load.
+     */
+    fun reloadAds() {
+        pendingCallback?.onResult(false)
+        loadConfig()
+    }
+
+    fun showAd(callback: AdListener2?) {
+        var list2: ArrayList<AdType>? = null
+        val listAdType: MutableList<AdType>?
+
+        val app = prefs.refreshDuration()
+        pendingCallback = callback
+        val preferences = prefs.preferences
+        val app_Against = "LastAdsInAppTime"
+        val lastTime = preferences.getLong(app_Against, 0)
+        val date: Date = Date()
+        // A missing or non-positive duration disables showing; every call then only reports false.
+        if ((if (app != null) app.duration else 0) > 0) {
+            // Duration is in seconds. Example: duration 60 and a last show 45 s ago gives 45 < 60,
+            // so no ad. With no stored time the check uses 0 and passes.
+            if (((date.time - lastTime) / 1000).toInt() >= (if (app != null) app.duration else 0)) {
+                val ggType = AdType.TYPE_GG
+                val showDate: Date = Date()
+                val among = prefs.appAmong()
+                pendingCallback = callback
+                val ownerType = AdType.TYPE_OWNER
+
+                // Xây dựng danh sách loại quảng cáo theo thứ tự ưu tiên
+                val adsPrefs = AdsPreferences.getInstance(context)
+                val listAdEntry2: ArrayList<AdEntry> = ArrayList()
+                val among2 = adsPrefs.appAmong()
+                // Only types with positive weight enter the list. The owner weight counts only
+                // when interstitial == 1, the Google weight only when its config is enabled.
+                if (among2 != null && among2.enable == 1) {
+                    val appConfig = adsPrefs.myAss()
+
+                    val ownerEntry = AdEntry(
+                        ownerType,
+                        weight = if (appConfig != null && appConfig.interstitial == 1) among2.owner else 0,
+                        count = adsPrefs.adCount(ownerType)
+                    )
+                    if (ownerEntry.weight > 0) {
+                        listAdEntry2.add(ownerEntry)
+                    }
+
+                    val ggConfig = adsPrefs.ggConfig()
+                    val entry2 = AdEntry(
+                        ggType,
+                        weight = if (ggConfig != null && ggConfig.enable == 1) among2.gg else 0,
+                        count = adsPrefs.adCount(ggType)
+                    )
+                    if (entry2.weight > 0) {
+                        listAdEntry2.add(entry2)
+                    }
+
+                    if (listAdEntry2.isEmpty()) {
+                        listAdType = null
+                    } else {
+                        var i = 0
+                        for (entry in listAdEntry2) {
+                            i += entry.count
+                        }
+
+                        // Counters are cleared in memory and prefs once the shown total reaches
+                        // 50, e.g. owner 30 + Google 20. The next pick is then random because the
+                        // total is below 6.
+                        if (i >= 50) {
+                            for (entry in listAdEntry2) {
+                                entry.count = 0
+                                adsPrefs.setAdCount(entry.type, 0)
+                            }
+                        }
+
+                        if (listAdEntry2.isEmpty()) {
+                            listAdType = null
+                        } else {
+                            list2 = ArrayList<AdType>()
+                            Collections.sort(listAdEntry2, RandomUtil.WeightOrder())
+
+                            var i8 = 0
+                            var i4 = 0
+                            for (entry in listAdEntry2) {
+                                i8 += entry.weight
+                                i4 += entry.count
+                            }
+                            if (i8 > 0) {
+                                // Under 6 total shows the pick is random by weight; from 6 on, the
+                                // order follows RatioOrder over shows per weight unit.
+                                if (i4 < 6) {
+                                    // Chọn ngẫu nhiên theo trọng số tích lũy
+                                    val rand = RandomUtil.randomBetween(1, i8)
+                                    // Example: weights 3 and 7 give cumulative [3, 10]. A rand of
+                                    // 1–3 picks the first entry, 4–10 the second.
+                                    val size = listAdEntry2.size
+                                    val weight = IntArray(size)
+                                    for (i7 in 0 until size) {
+                                        var i10 = 0
+                                        while (i10 <= i7) {
+                                            weight[i7] += listAdEntry2[i10].weight
+                                            i10++
+                                        }
+                                    }
+
+                                    var type: AdType? = AdType.TYPE_EMPTY
+
+                                    if (rand <= weight[0]) {
+                                        type = listAdEntry2[0].type
+                                    } else {
+                                        var i11 = 1
+                                        while (i11 < size) {
+                                            if (rand > weight[i11 - 1] && rand <= weight[i11]) {
+                                                type = listAdEntry2[i11].type
+                                                break
+                                            }
+                                            i11++
+                                        }
+                                    }
+
+                                    // The drawn type goes first, and the rest follow as fallbacks
+                                    // in reverse of the sorted order.
+                                    if (type != AdType.TYPE_EMPTY) {
+                                        list2.add((type)!!)
+
+                                        val a = ArrayList(listAdEntry2).asReversed()
+                                        for (entryA in a) {
+                                            if (entryA.type != type && entryA.weight > 0) {
+                                                list2.add(entryA.type)
+                                            }
+                                        }
+                                    } else {
+                                        // When rand matches no range, every entry is kept in
+                                        // reverse sorted order.
+                                        val a = ArrayList(listAdEntry2).asReversed()
+                                        for (entryA in a) {
+                                            if (entryA.weight > 0) {
+                                                list2.add(entryA.type)
+                                            }
+                                        }
+                                    }
+                                } else {
+                                    // Ưu tiên loại có tỉ lệ số lần hiển thị / trọng số thấp hơn
+                                    for (entry in listAdEntry2) {
+                                        if (entry.weight > 0) {
+                                            // Example: 4 shows at weight 2 gives 2.0, and 3 shows
+                                            // at weight 6 gives 0.5. Zero weight gets 10000
+                                            // instead of dividing by zero.
+                                            entry.ratio = entry.count.toFloat() / entry.weight.toFloat()
+                                        } else {
+                                            entry.ratio = 10000f
+                                        }
+                                    }
+
+                                    Collections.sort(listAdEntry2, RandomUtil.RatioOrder())
+
+                                    for (entry in listAdEntry2) {
+                                        if (entry.weight > 0) {
+                                            list2.add(entry.type)
+                                        }
+                                    }
+                                }
+                            }
+
+                            listAdType = list2
+                        }
+                    }
+                } else {
+                    listAdType = null
+                }
+
+                // Lấy loại quảng cáo đầu tiên đã sẵn sàng để hiển thị
+                var selectedType = AdType.TYPE_EMPTY
+                // Takes the first type in priority order that can show now. If none can,
+                // selectedType stays TYPE_EMPTY and the listener gets false.
+                if (listAdType != null && listAdType.isNotEmpty()) {
+                    for (adType in listAdType) {
+                        when (adType) {
+                            AdType.TYPE_GG -> {
+                                if (interstitialAd != null) {
+                                    selectedType = ggType
+                                    break
+                                }
+                            }
+
+                            AdType.TYPE_OWNER -> {
+                                val adId = AdsPreferences.getInstance(context).adId()
+                                val games: MutableList<DudeModel> = ArrayList()
+                                // The owner type is ready only with a non-empty adId, a non-empty
+                                // list from AdLoader2.dudes and a ready AdManager. A thrown
+                                // exception counts as not ready.
+                                if (adId != null && adId != "") {
+                                    try {
+                                        val gameInfo = AdLoader2.dudes(context)
+                                        if (gameInfo?.dudes != null) {
+                                            if (!gameInfo.dudes!!.isEmpty()) {
+                                                games.addAll(gameInfo.dudes!!)
+                                            }
+                                        }
+                                    } catch (e: Exception) {
+                                        e.printStackTrace()
+                                    }
+                                }
+
+                                val adLoad = if (games.isNotEmpty() && AdManager.getInstance(context).isReady) {
+                                    true
+                                } else {
+                                    false
+                                }
+
+                                if (adLoad) {
+                                    selectedType = ownerType
+                                    break
+                                }
+                            }
+
+                            else -> {}
+                        }
+                    }
+                }
+
+                if (selectedType != AdType.TYPE_EMPTY && among != null && among.enable == 1) {
+                    // The count rises before the branch below, so it also rises when that branch
+                    // ends in reloadAds.
+                    val count = prefs.adCount(selectedType)
+                    prefs.setAdCount(selectedType, count + 1)
+
+                    // Dispatch uses the enum's declaration position, so reordering AdType changes
+                    // which branch each type takes.
+                    val i6 = selectedType.ordinal
+                    if (i6 != 0) {
+                        if (i6 != 1) {
+                            reloadAds()
+                        } else {
+                            val app3 = context.prefs.myAss()
+                            val among3 = context.prefs.appAmong()
+                            if (app3 != null && app3.interstitial == 1 && among3 != null && among3.enable == 1 && among3.owner > 0) {
+                                // The listener is handed to the application here; pendingCallback
+                                // is not answered on this path.
+                                context.adLoader = callback
+
+                                val intent = Intent(context, UtilizeActivity::class.java)
+                                val bundle = Bundle()
+                                bundle.putInt("SOURCE", 1)
+                                // This flag is required because the activity is started from the
+                                // application context, not from an activity.
+                                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                                intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION)
+                                intent.putExtras(bundle)
+                                safedkStartActivity(context, intent)
+
+                                context.adsEnabled = true
+                            } else if (!context.adsEnabled && callback != null) {
+                                callback.onResult(false)
+                            }
+                            // The throttle time is saved even when no activity was started, and a
+                            // Google load is refreshed afterwards.
+                            val j = showDate.time
+
+                            val editor = prefs.preferences.edit()
+                            editor.putLong(app_Against, j)
+                            editor.commit()
+                            loadConfig()
+                        }
+                    } else {
+                        val ad = interstitialAd
+                        if (ad != null) {
+                            val currentActivity = context.currentActivity
+                            if (currentActivity != null) {
+                                // The result reaches the listener later through
+                                // InterstitialShowCallback. The throttle time is saved only after
+                                // this call.
+                                SpecialsBridge.interstitialAdShow(ad, currentActivity)
+
+                                context.adsEnabled = true
+
+                                val j2 = showDate.time
+
+                                val editor2 = prefs.preferences.edit()
+                                editor2.putLong(app_Against, j2)
+                                editor2.commit()
+                            } else {
+                                // Without a current activity nothing is shown and the listener
+                                // gets false.
+                                reloadAds()
+                            }
+                        } else {
+                            reloadAds()
+                        }
+                    }
+                } else {
+                    reloadAds()
+                }
+            } else {
+                reloadAds()
+            }
+        } else {
+            reloadAds()
+        }
+    }
+
+    fun loadConfig() {
+        adConfig = prefs.appAmong()
+        appInfo = prefs.appInFor()
+
+        // Loads only when the config is enabled, the Google id is non-empty, its weight is
+        // positive, live == 1 and its own enable == 1.
+        if (adConfig != null && adConfig!!.enable == 1) {
+            val ggConfig = prefs.ggConfig()
+            val ggid = ggConfig?.full
+            if (ggid != null && ggid.length != 0 && adConfig != null && adConfig!!.gg > 0 && appInfo != null && appInfo!!.live == 1 && ggConfig!!.enable == 1) {
+                if (interstitialAd != null) {
+                    val key = "Key_LastAdsLoaded_" + "TYPE_GG"
+                    val lastTime = prefs.lastTime(key)
+                    // A cached ad is replaced only when it is more than 1500000 ms (25 minutes)
+                    // past its load time.
+                    if (Date().time - lastTime > 1500000L) {
+                        loadAd(ggid)
+                    }
+                } else {
+                    loadAd(ggid)
+                }
+            }
+        }
+    }
+
+    fun loadAd(ggId: String) {
+        // Only one request runs at a time; InterstitialLoadCallback clears loading.
+        if (!loading) {
+            if (failedLoads >= 3) {
+                val key = "LAST_TIME_Failed_load_" + "TYPE_GG"
+                val lastTime = prefs.lastTime(key)
+                // After 3 failures, loads stop for 300000 ms from the last failure. A call 4
+                // minutes later is skipped; one at 5 minutes resets the count and loads.
+                if (Date().time - lastTime >= 300000L) {
+                    failedLoads = 0
+                }
+            }
+            if (failedLoads < 3) {
+                loading = true
+                val adRequest = AdRequest.Builder().build()
+                InterstitialAd.load(
+                    context.applicationContext,
+                    ggId,
+                    adRequest,
+                    loadCallback
+                )
+            }
+        }
+    }
+}

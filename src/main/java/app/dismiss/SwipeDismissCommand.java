@@ -1,0 +1,48 @@
+package app.dismiss;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.accessibility.AccessibilityViewCommand;
+
+import com.google.android.material.behavior.SwipeDismissBehavior;
+
+public class SwipeDismissCommand implements AccessibilityViewCommand {
+    public final SwipeDismissBehavior behavior;
+
+    public SwipeDismissCommand(SwipeDismissBehavior behavior) {
+        this.behavior = behavior;
+    }
+
+    @Override
+    public boolean perform(@NonNull View view, @Nullable CommandArguments commandArguments) {
+        // When this check fails, false is returned and the action reports it was not performed.
+        if (behavior.a(view)) {
+            boolean isRtl = ViewCompat.getLayoutDirection(view) == View.LAYOUT_DIRECTION_RTL;
+
+            int dismissOffset;
+            if (behavior.c == SwipeDismissBehavior.SWIPE_DIRECTION_ANY) {
+                // If the view can be dismissed in both directions, dismiss the view towards right.
+                dismissOffset = 1;
+            } else if (behavior.c == SwipeDismissBehavior.SWIPE_DIRECTION_START_TO_END) {
+                // START_TO_END means rightward in LTR but leftward in RTL; width 300 in RTL gives
+                // an offset of -300.
+                dismissOffset = isRtl ? -1 : 1;
+            } else if (behavior.c == SwipeDismissBehavior.SWIPE_DIRECTION_END_TO_START) {
+                dismissOffset = isRtl ? 1 : -1;
+            } else {
+                // Any other direction value falls back to moving right.
+                dismissOffset = 1;
+            }
+
+            // Shifts the view a full width off its position, then hides it fully.
+            ViewCompat.offsetLeftAndRight(view, dismissOffset * view.getWidth());
+            view.setAlpha(0f);
+
+            return true;
+        }
+        return false;
+    }
+}

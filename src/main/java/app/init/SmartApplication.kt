@@ -1,0 +1,221 @@
+package app.init
+
+import android.app.Activity
+import android.app.Application
+import android.content.Context
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import androidx.multidex.MultiDex
+import com.android.installreferrer.api.InstallReferrerClient
+import com.google.android.gms.ads.AdActivity
+import com.google.android.gms.ads.MobileAds
+import com.google.android.gms.ads.initialization.InitializationStatus
+import com.google.gson.Gson
+import app.data.ColorPalette
+import app.listener.AdListener2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import app.ads.nativepool.AdManager
+import app.ads.nativepool.OwnerAdPool
+import app.ads4.AdsSecurity
+import app.ads4.FetchAdsForAppCoroutine
+import app.ads4.FetchToopAdsCoroutine
+import app.ads4.TrackingCoroutine
+import app.ads5.InterstitialAdManager
+import ixbezo.cucumbering.data.network.model.sub.InitInfor
+import ixbezo.cucumbering.ui.screen.WebviewActivity
+import ixbezo.cucumbering.ui.screen.owner.DudeActivity
+import ixbezo.cucumbering.ui.screen.owner.UtilizeActivity
+import ixbezo.cucumbering.util.smartads.AppOpenManager
+import app.prefs.AdsPreferences
+import app.prefs.PrefsCipher
+import javax.crypto.spec.IvParameterSpec
+import javax.crypto.spec.SecretKeySpec
+
+class SmartApplication : Application(), Application.ActivityLifecycleCallbacks {
+    var referrerClient: InstallReferrerClient? = null
+    var configStore: InterstitialAdManager? = null
+    var prefs: AdsPreferences? = null
+    var initListener: InitCallback? = null
+    var adLoader: AdListener2? = null
+    var initInProgress = false
+    var initialized = false
+    var adsEnabled = false
+    var gson: Gson? = null
+    var currentActivity: Activity? = null
+    var resumed = false
+    var interstitialAds: AdManager? = null
+    var rewardedAds: OwnerAdPool? = null
+    var appOpenManager: AppOpenManager? = null
+    var appReady = false
+    private var job = Job()
+    val scope: CoroutineScope = CoroutineScope(Dispatchers.Main + job)
+    private var lastInitTime = 0L
+
+    override fun onActivityCreated(activity: Activity, bundle: Bundle?) {}
+    override fun onActivityDestroyed(activity: Activity) {}
+    override fun onActivityPaused(activity: Activity) {}
+    override fun onActivityResumed(activity: Activity) {
+        currentActivity = activity
+    }
+    override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {}
+    override fun onActivityStarted(activity: Activity) {
+        currentActivity = activity
+    }
+    override fun onActivityStopped(activity: Activity) {}
+    val activityWhitelist: MutableList<String?> = mutableListOf()
+
+    override fun attachBaseContext(base: Context) {
+        super.attachBaseContext(base)
+        MultiDex.install(base)
+    }
+
+    override fun onCreate() {
+        super.onCreate()
+        registerActivityLifecycleCallbacks(this)
+        prefs = AdsPreferences[this]
+        try {
+            AdsSecurity.setup(this)
+            val iv = AdsSecurity.toText("".toByteArray())!!
+            ColorPalette.ivText = iv
+            ColorPalette.keyText = AdsSecurity.toText("".toByteArray())!!
+            ColorPalette.saltText = AdsSecurity.toText("".toByteArray())!!
+            ColorPalette.prefixText = AdsSecurity.toText("".toByteArray())!!
+            ColorPalette.suffixText = AdsSecurity.toText("".toByteArray())!!
+            ColorPalette.ivSpec = IvParameterSpec(ColorPalette.ivText.toByteArray())
+            ColorPalette.keySpec = SecretKeySpec(ColorPalette.keyText.toByteArray(), "AES")
+            PrefsCipher.saveFirst(
+                AdsSecurity.toText(
+                    "".toByteArray()
+                )!!
+            )
+            AdsSecurity.toText(
+                "".toByteArray()
+            )!!
+            AdsSecurity.toText(
+                "".toByteArray()
+            )!!
+            PrefsCipher.saveSecond(
+                AdsSecurity.toText(
+                    "".toByteArray()
+                )!!
+            )
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+        gson = Gson()
+        configStore = InterstitialAdManager.getInstance(this)
+        interstitialAds = AdManager.getInstance(this)
+        rewardedAds = OwnerAdPool.getInstance(this)
+        if (!prefs!!.isAdsFree) {
+            try {
+                referrerClient = InstallReferrerClient.newBuilder(this).build()
+                referrerClient!!.startConnection(InstallReferrerListener(this))
+            } catch (e: Exception) {
+                scope.launch {
+                    TrackingCoroutine(this@SmartApplication)
+                }
+            }
+        }
+        startInit()
+        activityWhitelist.add(UtilizeActivity::class.java.name)
+        activityWhitelist.add(DudeActivity::class.java.name)
+        activityWhitelist.add(WebviewActivity::class.java.name)
+        activityWhitelist.add(AdActivity::class.java.name)
+        activityWhitelist.add("com.mopub.mobileads.MoPubActivity")
+        activityWhitelist.add("com.mopub.mobileads.MraidActivity")
+        activityWhitelist.add("com.mopub.mobileads.RewardedMraidActivity")
+        activityWhitelist.add("com.mopub.mobileads.MraidVideoPlayerActivity")
+        mainHandler.postDelayed(initRetry, 1000)
+    }
+
+    override fun onTerminate() {
+        if (configStore != null) {
+            configStore = null
+        }
+        job.cancel()
+        currentActivity = null
+        super.onTerminate()
+    }
+
+    interface InitCallback {
+        fun onReady()
+        fun onFailed()
+    }
+
+    fun initAdManagers() {
+        if (prefs!!.isEnabled && appReady) {
+            if (appOpenManager == null) appOpenManager = AppOpenManager(this)
+            interstitialAds!!.refreshAds()
+            rewardedAds!!.refreshAds()
+            if (appOpenManager != null) appOpenManager!!.loadAd()
+        }
+    }
+
+    fun startInit() {
+        if (System.currentTimeMillis() - lastInitTime > 600000L && !initInProgress) {
+            initInProgress = true
+            scope.launch {
+                try {
+                    val output: InitInfor? = withContext(Dispatchers.IO) {
+
+                        fetchInitInfo(this@SmartApplication)
+                    }
+                    if (output == null) {
+                        initialized = false
+                        initListener?.onFailed()
+                    } else {
+                        withContext(Dispatchers.Default) {
+                            applyInitInfo(output, this@SmartApplication)
+                        }
+                        initListener?.onReady()
+                        initialized = true
+                        lastInitTime = System.currentTimeMillis()
+                    }
+                    initAdManagers()
+                    withContext(Dispatchers.IO) {
+                        FetchAdsForAppCoroutine(this@SmartApplication)
+                    }
+                    withContext(Dispatchers.IO) {
+                        FetchToopAdsCoroutine(this@SmartApplication)
+                    }
+                } catch (e: Exception) {
+                    initialized = false
+                    initAdManagers()
+                    initListener?.onFailed()
+                }
+                initInProgress = false
+            }
+        }
+    }
+
+    private var mainHandler = Handler(Looper.getMainLooper())
+    private var initRetry = Runnable {
+        initAds(this@SmartApplication)
+    }
+
+    companion object {
+        const val VERSION = 0
+
+        fun onAdsInitialized(
+            component: SmartApplication,
+            status: InitializationStatus
+        ) {
+            component.appReady = true
+            component.initAdManagers()
+            if (component.appReady) component.configStore!!.loadConfig()
+
+        }
+
+        fun initAds(c: SmartApplication) {
+            MobileAds.initialize(c) { status: InitializationStatus ->
+                onAdsInitialized(c, status)
+            }
+        }
+
+    }
+}

@@ -1,0 +1,36 @@
+package app.library;
+
+import android.view.View;
+
+import androidx.appcompat.view.ContextThemeWrapper;
+import androidx.appcompat.widget.PopupMenu;
+
+import callback.ItemClickListener;
+import com.calteto.kechuyencotich.R;
+import model.Song;
+
+public class OnlineItemClickListener implements ItemClickListener {
+    public final OnlineListFragment fragment;
+
+    public OnlineItemClickListener(OnlineListFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onItemClick(View view, int viewType) {
+        int id = view.getId();
+        // The menu opens only after the favourite check, and SongListMenu fills it from the
+        // result.
+        if (id == R.id.option_img) {
+            Song song = fragment.items.get(viewType);
+            PopupMenu popupMenu = new PopupMenu(new ContextThemeWrapper(fragment.activity, R.style.PopupMenuTheme), view);
+            popupMenu.inflate(R.menu.menu_list_song_onl);
+            fragment.viewModel.checkFavourite(song.id, new SongListMenu(fragment, popupMenu, song, viewType));
+        } else if (id == R.id.root) {
+            fragment.viewType = viewType;
+            // Taps within 200 ms replace each other, so only the last one starts playback.
+            fragment.handler.removeCallbacks(fragment.updateRunnable);
+            fragment.handler.postDelayed(fragment.updateRunnable, 200);
+        }
+    }
+}

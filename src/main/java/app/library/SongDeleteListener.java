@@ -1,0 +1,40 @@
+package app.library;
+
+import android.os.AsyncTask;
+
+import androidx.annotation.NonNull;
+
+import app.media2.DeleteFileTask;
+import callback.ConfirmCallback;
+import dialog.ConfirmDialog;
+import dialog.DialogResult;
+import viewmodel.MusicViewModel;
+
+public class SongDeleteListener implements ConfirmDialog.ConfirmListener {
+    public final FavouriteFragment fragment;
+    public final int position;
+
+    public SongDeleteListener(FavouriteFragment fragment, int position) {
+        this.fragment = fragment;
+        this.position = position;
+    }
+
+    @Override
+    public void onConfirm(@NonNull ConfirmDialog dialog, @NonNull DialogResult result) {
+        MusicViewModel musicViewModel = fragment.viewModel;
+        // The path is read before the task starts. The callback reads the list again by the same
+        // position after deletion.
+        String path = fragment.songs.get(position).link;
+        ConfirmCallback callback = new ConfirmCallback() {
+            @Override
+            public void onComplete(boolean b) {
+                // The favourite record and the row are removed whatever the completion flag says.
+                fragment.viewModel.deleteFavourite(fragment.songs.get(position).id, null);
+                fragment.songs.remove(position);
+                fragment.adapter.notifyDataSetChanged();
+            }
+        };
+        new DeleteFileTask(musicViewModel.repository, callback)
+                .executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{path});
+    }
+}

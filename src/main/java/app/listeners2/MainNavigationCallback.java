@@ -1,0 +1,97 @@
+package app.listeners2;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.preference.R;
+
+import com.calteto.kechuyencotich.ui.MainActivity;
+import com.calteto.kechuyencotich.ui.StoryActivity;
+import com.safedk.android.utils.Logger;
+
+import java.util.Objects;
+
+import app.ads.AdListener2;
+import app.library.ListFragment;
+import app.model.CategoryItem;
+
+/**
+ * Runs after an ad step and opens the chosen category. flag is not read.
+ */
+public class MainNavigationCallback implements AdListener2 {
+
+    public final MainActivity activity;
+
+    public final CategoryItem category;
+
+    public MainNavigationCallback(MainActivity activity, CategoryItem category) {
+        this.activity = activity;
+        this.category = category;
+    }
+
+    /**
+     * @noinspection ConstantConditions
+     */
+    @Override
+    public void onNavigate(boolean flag) {
+        // b, carrying TITLE, ID and TYPE_XML=false, feeds the fragment and showStory routes. The
+        // StoryActivity route builds its own bundle with CAT and TITLE.
+        Bundle b = new Bundle();
+        b.putString("TITLE", this.category.title);
+        b.putString("ID", this.category.id);
+        b.putBoolean("TYPE_XML", false);
+
+        if (this.category.type.equals("list_data_sql")) {
+            MainActivity activity = this.activity;
+            CategoryItem category = this.category;
+            String id = category.id;
+            String title = category.title;
+
+            String[] strArrayn = MainActivity.TAGS;
+            Objects.requireNonNull(activity);
+
+            Intent intent = new Intent(activity, StoryActivity.class);
+            Bundle b1 = new Bundle();
+            b1.putString("CAT", id);
+            b1.putString("TITLE", title);
+            intent.putExtras(b1);
+
+            startActivityLogged(activity, intent);
+        } else if (this.category.type.equals("list_ntc")) {
+            MainActivity activity = this.activity;
+            String title = this.category.title;
+            activity.toolbarTitle.setText(title);
+
+            Fragment fragment = new ListFragment();
+            fragment.setArguments(b);
+            FragmentTransaction transaction = this.activity.fragmentManager.beginTransaction();
+            // add keeps the previous fragment beneath this one. With addToBackStack, back removes
+            // the new one.
+            transaction.add(R.id.content, fragment).setTransitionStyle(4099);
+            transaction.addToBackStack(null);
+            // Commits even after state is saved, so this transaction can be lost if the activity
+            // is later restored.
+            transaction.commitAllowingStateLoss();
+        } else {
+            MainActivity activity = this.activity;
+            String title = this.category.title;
+            activity.toolbarTitle.setText(title);
+            MainActivity.showStory(this.activity, b);
+        }
+
+    }
+
+    /**
+     * Logs, then starts the activity. A null intent is ignored.
+     */
+    public static void startActivityLogged(Activity activity, Intent intent) {
+        Logger.d("SafeDK-Special|SafeDK: Call> Landroid/app/Activity;->startActivity(Landroid/content/Intent;)V");
+        if (intent == null) {
+            return;
+        }
+        activity.startActivity(intent);
+    }
+}

@@ -1,0 +1,180 @@
+package app.listeners2;
+
+import android.content.ComponentName;
+import android.content.Context;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.support.v4.media.MediaBrowserCompat;
+import android.support.v4.media.session.MediaControllerCompat;
+import android.util.Log;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.lifecycle.ViewModelProviders;
+
+import com.calteto.kechuyencotich.services.MusicService;
+
+import java.util.List;
+import java.util.Objects;
+
+import base.MainActivity2;
+import app.browser.MediaBrowserManager;
+import app.callbacks.ItemCallback;
+import app.callbacks.ResultListener;
+import app.media2.SaveListTask;
+import app.media2.SongRepository;
+import app.model.Song;
+import app.prefs.AppPrefs;
+import app.viewmodel.MusicViewModel;
+
+/**
+ * Owns the media browser connection. onStart connects it and onStop releases the controller and
+ * browser, so transport commands only work between the two.
+ */
+public class MediaPlaybackFragment extends MainActivity2 {
+    public MediaBrowserManager playbackConnector;
+
+    public MediaControllerCompat mediaController;
+    public AppPrefs settings;
+    public MusicViewModel viewModel;
+    public boolean isQueueLoaded;
+    public String currentSongId;
+
+    /**
+     * Looks the song up in the repository on the thread pool. requireNonNull throws before the
+     * task starts if the view model has no repository.
+     */
+    public void checkLiked(Song song) {
+        MusicViewModel viewModel = this.viewModel;
+        ResultListener listener = new ResultListener() {
+        };
+        SongRepository repository = viewModel.repository;
+        Objects.requireNonNull(repository);
+        new SongRepository.SongTask(repository.dao, listener).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Song[]{song});
+    }
+
+    /**
+     * Order matters here. The preference is reset first, then the list is saved in the background,
+     * and the play request for index is sent only from the save callback, after the list is
+     * stored.
+     */
+    public void setQueueAndPlay(int index, List<Song> queueItems) {
+        PreferenceSaver.savePreference(this.settings.preferences, "Key_PlayedInQueue", "");
+        MusicViewModel viewModel = this.viewModel;
+        ItemClickCallback callback = new ItemClickCallback(this, index);
+        SongRepository repository = viewModel.repository;
+        Objects.requireNonNull(repository);
+        new SaveListTask(repository, queueItems, callback).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[0]);
+    }
+
+    /**
+     * Connection bound to MusicService. When the controller is ready, it may ask the service to
+     * set up its queue.
+     */
+    public class PlaybackHolder extends MediaBrowserManager {
+        // enclosing activity, read by QueueInitCallback
+        final MediaPlaybackFragment fragment = MediaPlaybackFragment.this;
+
+        public PlaybackHolder(Context context) {
+            super(context, MusicService.class);
+        }
+
+        @Override
+        public void onControllerReady(@NonNull MediaControllerCompat mediaController) {
+            MediaPlaybackFragment.this.mediaController = mediaController;
+            // Runs the init when a state was saved (getSavedState() >= 0) and a() is null, or when
+            // a() exists and a().a is neither 3 nor 6. Otherwise the existing session is left
+            // alone.
+            if (((MediaPlaybackFragment.this.settings.getSavedState() >= 0) && (MediaPlaybackFragment.this.mediaController.a() == null)) || ((MediaPlaybackFragment.this.mediaController.a() != null) && (mediaController.a().a != 3) && (mediaController.a().a != 6)))
+                MediaPlaybackFragment.this.playbackConnector.subscribeRoot(new MediaBrowserCompat.SubscriptionCallback() {
+                    @Override
+                    public void onChildrenLoaded(@NonNull String s, @NonNull List<MediaBrowserCompat.MediaItem> children) {
+                        // Sent from onChildrenLoaded, so the queue command always follows the root
+                        // load.
+                        MediaPlaybackFragment.this.playbackConnector.getTransportControls().d("com.calteto.kechuyencotich.services.ACTION_INIT_QUEUE", null);
+                    }
+                });
+        }
+
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Must exist before onStart, which dereferences playbackConnector.
+        this.playbackConnector = new PlaybackHolder(this);
+        this.settings = AppPrefs.getInstance(this);
+        this.viewModel = ViewModelProviders.of(this).get(MusicViewModel.class);
+    }
+
+    /**
+     * Builds and connects a browser only when none is held. onStop clears it after disconnecting,
+     * so the next start makes a fresh one.
+     */
+    @Override
+    public void onStart() {
+        super.onStart();
+        MediaBrowserManager connector = this.playbackConnector;
+        if (connector.mediaBrowser == null) {
+            connector.mediaBrowser = new MediaBrowserCompat(connector.context, new ComponentName(connector.context, connector.serviceClass), connector.connectionCallback, null);
+            connector.mediaBrowser.connect();
+        }
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        MediaBrowserManager connector = this.playbackConnector;
+        // The callback is unregistered and the controller dropped before the browser disconnects,
+        // so the released controller stops reporting into connector.
+        MediaControllerCompat controller = connector.controller;
+        if (controller != null) {
+            controller.unregisterCallback(connector.controllerCallback);
+            connector.controller = null;
+        }
+        MediaBrowserCompat browser = connector.mediaBrowser;
+        if (browser != null && browser.isConnected()) {
+            connector.mediaBrowser.disconnect();
+            connector.mediaBrowser = null;
+        }
+        // Called whether or not anything was connected.
+        connector.onDisconnected();
+        Log.d("a", "onStop: Releasing MediaController, Disconnecting from MediaBrowser");
+    }
+
+    /**
+     * Deferred play request. It runs after the queue is saved, subscribes to the root, then sends
+     * ACTION_ITEM_CLICK with the chosen position.
+     */
+    private class ItemClickCallback implements ItemCallback {
+        final MediaPlaybackFragment fragment;
+        private final int position;
+
+        ItemClickCallback(MediaPlaybackFragment fragment, int position) {
+            this.fragment = fragment;
+            this.position = position;
+
+        }
+
+        @Override
+        public void onPlaybackReady() {
+            this.fragment.playbackConnector.subscribeRoot(new ItemClickSubscriber(this));
+        }
+
+        private class ItemClickSubscriber extends MediaBrowserCompat.SubscriptionCallback {
+            private final MediaPlaybackFragment.ItemClickCallback callback;
+
+            ItemClickSubscriber(MediaPlaybackFragment.ItemClickCallback callback) {
+                this.callback = callback;
+            }
+
+            @Override
+            public void onChildrenLoaded(@NonNull String s, @NonNull List<MediaBrowserCompat.MediaItem> children) {
+                Bundle bundle = new Bundle();
+                // INDEX is the position given to setQueueAndPlay.
+                bundle.putInt("INDEX", this.callback.position);
+                this.callback.fragment.playbackConnector.getTransportControls().d("com.calteto.kechuyencotich.services.ACTION_ITEM_CLICK", bundle);
+            }
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package app.listeners2;
+
+import android.view.View;
+
+import com.calteto.kechuyencotich.ui.MainActivity;
+
+import app.callbacks.SongMenuCallback;
+import app.model.Song;
+
+public class NowPlayingListener implements SongMenuCallback {
+    public final MainActivity activity;
+
+    public NowPlayingListener(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSongResult(Song song) {
+        if (song != null) {
+            this.activity.nowPlayingBar.setVisibility(View.VISIBLE);
+            MainActivity activity = this.activity;
+            String title = song.title;
+            String artist = song.artist;
+            activity.nowPlayingTitle.setText(title);
+            activity.nowPlayingArtist.setText(artist);
+            return;
+        }
+        this.activity.nowPlayingBar.setVisibility(View.GONE);
+    }
+}

@@ -1,0 +1,17 @@
+package app.listeners2;
+
+import app.callbacks.SongMenuCallback;
+import app.model.Song;
+
+public class PlaybackForwarder implements SongMenuCallback {
+    public final MusicPlayerHolder playerHolder;
+
+    public PlaybackForwarder(MusicPlayerHolder playerHolder) {
+        this.playerHolder = playerHolder;
+    }
+
+    @Override
+    public void onSongResult(Song trackSelected) {
+        this.playerHolder.activity.viewModel.selectSong(trackSelected);
+    }
+}

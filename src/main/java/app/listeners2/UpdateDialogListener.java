@@ -1,0 +1,35 @@
+package app.listeners2;
+
+import android.content.DialogInterface;
+
+import com.calteto.kechuyencotich.ui.MainActivity;
+
+import java.util.Objects;
+
+import app.utils.AdsUtils;
+import ixbezo.cucumbering.data.network.model.sub.AppInFor;
+
+public final class UpdateDialogListener implements DialogInterface.OnClickListener {
+    public final MainActivity activity;
+    public final AppInFor appInfo;
+
+    public UpdateDialogListener(MainActivity activity, AppInFor appInfo) {
+        this.activity = activity;
+        this.appInfo = appInfo;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        MainActivity activity = this.activity;
+        AppInFor appinfo = this.appInfo;
+
+        String[] strArrayn = MainActivity.TAGS;
+        Objects.requireNonNull(activity);
+
+        // Opens the nextone URL only when it is present and non-empty. Otherwise, including when
+        // appInfo is null, it opens the store page for this app's package.
+        if (appinfo != null && appinfo.getNextone() != null && !appinfo.getNextone().isEmpty()) {
+            AdsUtils.openUrl(activity.context, appinfo.getNextone());
+        } else AdsUtils.openStore(activity.context, activity.getPackageName());
+    }
+}

@@ -1,0 +1,33 @@
+package app.media2;
+
+import android.os.AsyncTask;
+
+import java.util.List;
+
+import listener.LoadCallback;
+import result.ResultState;
+import ui.LoadErrorHandler;
+
+public class LoadListTask extends AsyncTask<String, Void, List> {
+
+    public final StoryManager manager;
+    public final LoadCallback callback;
+
+    public LoadListTask(StoryManager manager, LoadCallback callback) {
+        this.manager = manager;
+        this.callback = callback;
+    }
+
+    @Override
+    public List doInBackground(String... strings) {
+        return manager.storyDao.getAllCategories();
+    }
+
+    @Override
+    public void onPostExecute(List stories) {
+        super.onPostExecute(stories);
+        if (callback != null) {
+            ((LoadErrorHandler) callback).model.state.setValue(new ResultState(3, stories));
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package app.resource;
+
+public class ResourceKey {
+
+    public ResourceKey(int maxWidth) {
+
+    }
+}

@@ -1,0 +1,26 @@
+package app.ui.bottombar;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+
+import com.google.android.material.bottomappbar.BottomAppBar;
+
+/**
+ * Same start and end pairing as the other listener, but clears bar.b.
+ */
+public class FabResetListener extends AnimatorListenerAdapter {
+    public final BottomAppBar bar;
+
+    public FabResetListener(BottomAppBar bar) {
+        this.bar = bar;
+    }
+
+    public void onAnimationStart(Animator animator) {
+        bar.f++;
+    }
+
+    public void onAnimationEnd(Animator animator) {
+        BottomAppBar.a(bar);
+        bar.b = null;
+    }
+}

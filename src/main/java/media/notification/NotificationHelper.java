@@ -1,0 +1,276 @@
+package media.notification;
+
+import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.content.res.Resources;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.support.v4.media.MediaDescriptionCompat;
+import android.support.v4.media.MediaMetadataCompat;
+import android.support.v4.media.session.MediaSessionCompat;
+import android.support.v4.media.session.PlaybackStateCompat;
+import android.text.TextUtils;
+import android.util.DisplayMetrics;
+import android.util.Log;
+
+import androidx.annotation.NonNull;
+import androidx.core.app.NotificationCompat;
+import androidx.core.content.ContextCompat;
+import androidx.media.session.MediaButtonReceiver;
+
+import com.calteto.kechuyencotich.R;
+import com.calteto.kechuyencotich.services.MusicService;
+import com.calteto.kechuyencotich.ui.MusicPlayerActivity;
+
+import ads.dispatch.BitmapDisplayTask;
+
+import imageloader.DisplayOptions;
+import imageloader.ImageLoaderCore;
+import imageloader.LoaderConfiguration;
+import imageloader.LoadTask;
+import imageloader.LoadRequest;
+import imageloader.LoadAndDisplayTask;
+import imageloader.ImageLoaderEngine;
+
+import imaging.ImageSize;
+import imaging.ScaleType;
+import helpers.DefaultSize;
+import helpers.ImageLog;
+
+import request.ImageRequest;
+
+import java.util.Objects;
+import java.util.concurrent.locks.ReentrantLock;
+
+/**
+ * Builds the media-style playback notification for the service. Its buttons send media button
+ * intents.
+ */
+public class NotificationHelper {
+    public final MusicService service;
+    public final NotificationManager notificationManager;
+    public final NotificationCompat.Action playAction;
+    public final NotificationCompat.Action pauseAction;
+    public final NotificationCompat.Action nextAction;
+    public final NotificationCompat.Action previousAction;
+
+    public NotificationHelper(MusicService service) {
+        this.service = service;
+        notificationManager = (NotificationManager) service.getSystemService(Context.NOTIFICATION_SERVICE);
+        // Each action fires a media button intent for its playback action, so taps reach the media
+        // session through MediaButtonReceiver and not through an activity.
+        playAction = new NotificationCompat.Action(R.drawable.ic_play_white_24dp,
+                service.getString(R.string.label_play),
+                MediaButtonReceiver.buildMediaButtonPendingIntent(service, PlaybackStateCompat.ACTION_PLAY));
+        pauseAction = new NotificationCompat.Action(R.drawable.ic_pause_white_24dp,
+                service.getString(R.string.label_pause),
+                MediaButtonReceiver.buildMediaButtonPendingIntent(service, PlaybackStateCompat.ACTION_PAUSE));
+        nextAction = new NotificationCompat.Action(R.drawable.ic_skip_next_white_24dp,
+                service.getString(R.string.label_next),
+                MediaButtonReceiver.buildMediaButtonPendingIntent(service, PlaybackStateCompat.ACTION_SKIP_TO_NEXT));
+        previousAction = new NotificationCompat.Action(R.drawable.ic_skip_previous_white_24dp,
+                service.getString(R.string.label_previous),
+                MediaButtonReceiver.buildMediaButtonPendingIntent(service, PlaybackStateCompat.ACTION_SKIP_TO_PREVIOUS));
+        // Clears any notifications this app already has showing when the helper is created.
+        notificationManager.cancelAll();
+    }
+
+    /**
+     * metadata is dereferenced without a check, so it must not be null.
+     */
+    public Notification buildNotification(MediaMetadataCompat metadata, @NonNull PlaybackStateCompat playbackState, MediaSessionCompat.Token token) {
+        boolean isPlaying = playbackState.getState() == PlaybackStateCompat.STATE_PLAYING;
+        MediaDescriptionCompat description = metadata.getDescription();
+        boolean isAndroidOOrHigher = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O;
+        // Notification channels exist only from Android O. Older releases ignore the channel id
+        // passed to the builder.
+        if (isAndroidOOrHigher) {
+            NotificationChannel notificationChannel = notificationManager.getNotificationChannel("Musicplayer_chanel");
+            // The channel is created once and reused later. The platform keeps a channel's
+            // settings after creation, so edits here do not reach an existing channel.
+            if (notificationChannel == null) {
+                notificationChannel = new NotificationChannel("Musicplayer_chanel", "MediaSession", NotificationManager.IMPORTANCE_LOW);
+                // Configure the notification channel.
+                notificationChannel.setDescription("MediaSession and MediaPlayer");
+                notificationChannel.enableLights(true);
+                // Sets the notification light color for notifications posted to this
+                // channel, if the device supports this feature.
+                notificationChannel.setLightColor(Color.RED);
+                notificationChannel.enableVibration(true);
+                notificationChannel.setVibrationPattern(new long[]{100L, 200L, 300L, 400L, 500L, 400L, 300L, 200L, 400L});
+                notificationManager.createNotificationChannel(notificationChannel);
+                Log.d("a", "createChannel: New channel created");
+            } else {
+                Log.d("a", "createChannel: Existing channel reused");
+            }
+        }
+
+        // The fallback artwork is loaded only when the metadata carries no icon bitmap.
+        Bitmap art = description.getIconBitmap();
+        if (art == null) {
+            // Load the fallback artwork synchronously through the image loader
+            ImageLoaderCore imageLoader = ImageLoaderCore.getInstance();
+            DisplayOptions defaultOptions = imageLoader.configuration.defaultDisplayOptions;
+            DisplayOptions.Builder optionsBuilder = new DisplayOptions.Builder();
+            optionsBuilder.cloneFrom(defaultOptions);
+            // syncLoading makes the tasks below run on this thread, so listener.loadedImage is
+            // filled when the branch ends. This blocks the caller.
+            optionsBuilder.syncLoading = true;
+            DisplayOptions options = optionsBuilder.build();
+            ImageLoaderCore.SyncLoadingListener listener = new ImageLoaderCore.SyncLoadingListener(null);
+            LoaderConfiguration configuration = imageLoader.configuration;
+            if (configuration == null) {
+                throw new IllegalStateException("ImageLoader must be init with configuration before using");
+            }
+            DisplayMetrics displayMetrics = configuration.resources.getDisplayMetrics();
+            int width = displayMetrics.widthPixels;
+            int height = displayMetrics.heightPixels;
+            // The target size is the full screen size.
+            ImageSize targetSize = new ImageSize(width, height);
+            ScaleType scaleType = ScaleType.CROP;
+            ImageRequest imageRequest = new ImageRequest("drawable://2131231020", targetSize, scaleType);
+            if (imageLoader.configuration == null) {
+                throw new IllegalStateException("ImageLoader must be init with configuration before using");
+            }
+            if (TextUtils.isEmpty("drawable://2131231020")) {
+                imageLoader.engine.cacheKeys.remove(Integer.valueOf(imageRequest.getId()));
+                if (options.emptyUriDrawable != null || options.emptyUriDrawableRes != 0) {
+                    Resources resources = imageLoader.configuration.resources;
+                    int emptyUriDrawableRes = options.emptyUriDrawableRes;
+                    if (emptyUriDrawableRes != 0) {
+                        resources.getDrawable(emptyUriDrawableRes);
+                    }
+                }
+                listener.onLoadingComplete("drawable://2131231020", null, null);
+            } else {
+                DisplayMetrics screenMetrics = imageLoader.configuration.resources.getDisplayMetrics();
+                int screenWidth = screenMetrics.widthPixels;
+                int screenHeight = screenMetrics.heightPixels;
+                ImageSize defaultSize = DefaultSize.value;
+                // A size of zero or less falls back to the screen size. For example, width 0 on a
+                // 1080x2340 screen becomes 1080.
+                if (width <= 0) {
+                    width = screenWidth;
+                }
+                if (height <= 0) {
+                    height = screenHeight;
+                }
+                ImageSize loadSize = new ImageSize(width, height);
+                // The key is the URI plus the size, so the same image at 1080x2340 ends in
+                // _1080x2340. Other sizes are cached separately.
+                String cacheKey = "drawable://2131231020_" + width + "x" + height;
+                // Records which cache key belongs to this request id.
+                imageLoader.engine.cacheKeys.put(imageRequest.getId(), cacheKey);
+                Bitmap cachedBitmap = imageLoader.configuration.memoryCache.get(cacheKey);
+                // A recycled bitmap counts as a miss and is loaded again.
+                if (cachedBitmap != null && !cachedBitmap.isRecycled()) {
+                    ImageLog.debug("Load image from memory cache [%s]", cacheKey);
+                    if (options.postProcessor != null) {
+                        ImageLoaderEngine engine = imageLoader.engine;
+                        // One lock per URI is kept in the engine and handed to every request for
+                        // that URI.
+                        ReentrantLock lock = engine.uriLocks.get("drawable://2131231020");
+                        if (lock == null) {
+                            lock = new ReentrantLock();
+                            engine.uriLocks.put("drawable://2131231020", lock);
+                        }
+                        LoadRequest loadRequest = new LoadRequest("drawable://2131231020", imageRequest, loadSize, cacheKey, options, listener, null, lock);
+                        ImageLoaderEngine taskEngine = imageLoader.engine;
+                        Handler handler = ImageLoaderCore.createHandler(options);
+                        BitmapDisplayTask displayTask = new BitmapDisplayTask(taskEngine, cachedBitmap, loadRequest, handler);
+                        // Because syncLoading was set above, the task runs here before art is
+                        // read.
+                        if (options.syncLoading) {
+                            displayTask.run();
+                        } else {
+                            ImageLoaderEngine executorEngine = imageLoader.engine;
+                            executorEngine.prepareExecutors();
+                            executorEngine.cachedTaskExecutor.execute(displayTask);
+                        }
+                    } else {
+                        Objects.requireNonNull(options.displayer);
+                        // Without a post-processor, the cached bitmap goes straight to the
+                        // listener.
+                        listener.onLoadingComplete("drawable://2131231020", null, cachedBitmap);
+                    }
+                } else {
+                    // On a cache miss, a load-and-display task fetches and decodes the image.
+                    if (options.loadingDrawable != null || options.loadingDrawableRes != 0) {
+                        Resources resources = imageLoader.configuration.resources;
+                        int loadingDrawableRes = options.loadingDrawableRes;
+                        if (loadingDrawableRes != 0) {
+                            resources.getDrawable(loadingDrawableRes);
+                        }
+                    }
+                    ImageLoaderEngine engine = imageLoader.engine;
+                    ReentrantLock lock = engine.uriLocks.get("drawable://2131231020");
+                    if (lock == null) {
+                        lock = new ReentrantLock();
+                        engine.uriLocks.put("drawable://2131231020", lock);
+                    }
+                    LoadRequest loadRequest = new LoadRequest("drawable://2131231020", imageRequest, loadSize, cacheKey, options, listener, null, lock);
+                    ImageLoaderEngine taskEngine = imageLoader.engine;
+                    Handler handler = ImageLoaderCore.createHandler(options);
+                    LoadAndDisplayTask loadAndDisplayTask = new LoadAndDisplayTask(taskEngine, loadRequest, handler);
+                    if (options.syncLoading) {
+                        loadAndDisplayTask.run();
+                    } else {
+                        ImageLoaderEngine executorEngine = imageLoader.engine;
+                        executorEngine.taskDistributor.execute(new LoadTask(executorEngine, loadAndDisplayTask));
+                    }
+                }
+            }
+            // If loading failed, art may stay null and the notification shows no large icon.
+            art = listener.loadedImage;
+        }
+
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(service, "Musicplayer_chanel");
+        // The compact-view indices refer to the order in which addAction is called below.
+        NotificationCompat.Builder styledBuilder = builder
+                .setStyle(new androidx.media.app.NotificationCompat.MediaStyle()
+                        .setMediaSession(token)
+                        .setShowActionsInCompactView(0, 1, 2)
+                        .setShowCancelButton(true)
+                        .setCancelButtonIntent(MediaButtonReceiver.buildMediaButtonPendingIntent(service, PlaybackStateCompat.ACTION_STOP)))
+                .setColor(ContextCompat.getColor(service, R.color.notification_bg))
+                .setSmallIcon(R.drawable.ic_notification_play_button);
+// Create an intent that represents the Activity you want to start.
+        Intent resultIntent = new Intent(service, MusicPlayerActivity.class);
+        // SINGLE_TOP reuses the player activity if it is already on top. The FROM_NOTI extra is
+        // set to true for the activity to read.
+        resultIntent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        Bundle bundle = new Bundle();
+        bundle.putBoolean("FROM_NOTI", true);
+        resultIntent.putExtras(bundle);
+        // Request code 501 keeps this PendingIntent apart from others the service makes with other
+        // request codes.
+        PendingIntent resultPendingIntent = PendingIntent.getActivity(service, 501, resultIntent, Intent.FLAG_ACTIVITY_NEW_TASK);
+        // The setters return the same builder, so builder and styledBuilder are one object and the
+        // actions below land on this notification.
+        styledBuilder.setContentIntent(resultPendingIntent)
+                .setContentTitle(description.getTitle())
+                .setContentText(description.getSubtitle())
+                .setLargeIcon(art)
+                .setDeleteIntent(MediaButtonReceiver.buildMediaButtonPendingIntent(service, PlaybackStateCompat.ACTION_STOP))
+                .setVisibility(NotificationCompat.VISIBILITY_PUBLIC);
+
+        // Previous and next appear only when the playback state advertises them.
+        if ((playbackState.getActions() & PlaybackStateCompat.ACTION_SKIP_TO_PREVIOUS) != 0) {
+            builder.addAction(previousAction);
+        }
+        // Only STATE_PLAYING shows pause. Paused, buffering and every other state show play.
+        builder.addAction(isPlaying ? pauseAction : playAction);
+        if ((playbackState.getActions() & PlaybackStateCompat.ACTION_SKIP_TO_NEXT) != 0) {
+            builder.addAction(nextAction);
+        }
+
+        return builder.build();
+    }
+}
