@@ -8,10 +8,10 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
-import naming.CacheFileNamer;
+import app.cache.naming.FileNameGenerator;
 import storage.FileCacheStore;
-import support.ImageLog;
-import support.StreamUtils;
+import helpers.ImageLog;
+import app.io.IoUtils;
 
 /**
  * Disk cache keyed by names from fileNameGenerator, so every key must map to the same name in both
@@ -21,12 +21,12 @@ public class DiskFileCache implements FileCacheStore {
 
     public static final Bitmap.CompressFormat DEFAULT_FORMAT = Bitmap.CompressFormat.PNG;
 
-    public final CacheFileNamer fileNameGenerator;
+    public final FileNameGenerator fileNameGenerator;
     public FileLruCache cache;
     public Bitmap.CompressFormat compressFormat = DEFAULT_FORMAT;
 
     public DiskFileCache(final File cacheDir, final File backupCacheDir,
-                         final CacheFileNamer fileNameGenerator,
+                         final FileNameGenerator fileNameGenerator,
                          final long cacheMaxSize, final int cacheMaxFileCount) throws IOException {
         super();
         if (cacheMaxSize < 0) {
@@ -48,7 +48,7 @@ public class DiskFileCache implements FileCacheStore {
     }
 
     @Override
-    public boolean save(final String key, final InputStream imageStream, final StreamUtils.CopyListener listener)
+    public boolean save(final String key, final InputStream imageStream, final IoUtils.CopyListener listener)
             throws IOException {
         // A null editor means the entry can't be edited right now. save then returns false without
         // reading the stream.
@@ -60,7 +60,7 @@ public class DiskFileCache implements FileCacheStore {
         final OutputStream os = new BufferedOutputStream(editor.newOutputStream(0), 32 * 1024);
         boolean copied = false;
         try {
-            copied = StreamUtils.copyStream(imageStream, os, listener, 32 * 1024);
+            copied = IoUtils.copyStream(imageStream, os, listener, 32 * 1024);
         } finally {
             // The stream is closed before commit so buffered bytes reach the file first. A failing
             // close is swallowed.

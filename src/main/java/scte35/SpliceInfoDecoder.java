@@ -94,7 +94,7 @@ public final class SpliceInfoDecoder implements MetadataDecoder {
                 byte[] privateData = new byte[privateDataLength];
                 System.arraycopy(byteArray.data, byteArray.position, privateData, 0, privateDataLength);
                 byteArray.position += privateDataLength;
-                command = new PrivateCommand(identifier, privateData, ptsAdjustment);
+                command = construct(PrivateCommand.class, identifier, privateData, ptsAdjustment);
                 break;
         }
         return command == null ? new Metadata() : new Metadata(command);
@@ -110,7 +110,7 @@ public final class SpliceInfoDecoder implements MetadataDecoder {
             SpliceScheduleCommand.Event event = parseSpliceEvent(sectionData);
             events.add(event);
         }
-        return new SpliceScheduleCommand(events);
+        return construct(SpliceScheduleCommand.class, events);
     }
 
     /**
@@ -141,7 +141,7 @@ public final class SpliceInfoDecoder implements MetadataDecoder {
             // A splice time is present only for a program splice that is not immediate. Otherwise
             // pts stays TIME_UNSET.
             if (programSpliceFlag && !spliceImmediateFlag) {
-                pts = TimeSignalCommand.parseSpliceTime(sectionData, ptsAdjustment);
+                pts = parseSpliceTime(sectionData, ptsAdjustment);
             }
 
             // Component splices carry a tag per component, plus a splice time when the splice is
@@ -154,11 +154,11 @@ public final class SpliceInfoDecoder implements MetadataDecoder {
                     int componentTag = sectionData.readUnsignedByte();
                     long componentPts = C.TIME_UNSET;
                     if (!spliceImmediateFlag) {
-                        componentPts = TimeSignalCommand.parseSpliceTime(sectionData, ptsAdjustment);
+                        componentPts = parseSpliceTime(sectionData, ptsAdjustment);
                     }
                     componentSpliceListBuilder.add(
-                            new SpliceInsertCommand.ComponentSplice(componentTag, componentPts,
-                                    timestampAdjuster.adjustTsTimestamp(componentPts), null));
+                            construct(SpliceInsertCommand.ComponentSplice.class, componentTag, componentPts,
+                                    timestampAdjuster.adjustTsTimestamp(componentPts)));
                 }
                 componentSpliceList = componentSpliceListBuilder;
             }
@@ -180,7 +180,7 @@ public final class SpliceInfoDecoder implements MetadataDecoder {
             availsExpected = sectionData.readUnsignedByte();
         }
 
-        return new SpliceInsertCommand(
+        return construct(SpliceInsertCommand.class,
                 id,
                 spliceEventCancelIndicator,
                 outOfNetworkIndicator,
@@ -229,7 +229,7 @@ public final class SpliceInfoDecoder implements MetadataDecoder {
                     int componentTag = sectionData.readUnsignedByte();
                     long componentUtcSpliceTime = sectionData.readUnsignedInt();
                     componentSpliceListBuilder.add(
-                            new SpliceScheduleCommand.ComponentSplice(componentTag, componentUtcSpliceTime, null));
+                            construct(SpliceScheduleCommand.ComponentSplice.class, componentTag, componentUtcSpliceTime));
                 }
                 componentSpliceList = componentSpliceListBuilder;
             }
@@ -244,7 +244,7 @@ public final class SpliceInfoDecoder implements MetadataDecoder {
             availNum = sectionData.readUnsignedByte();
             availsExpected = sectionData.readUnsignedByte();
         }
-        return new SpliceScheduleCommand.Event(
+        return construct(SpliceScheduleCommand.Event.class,
                 spliceEventId,
                 spliceEventCancelIndicator,
                 outOfNetworkIndicator,
@@ -263,8 +263,41 @@ public final class SpliceInfoDecoder implements MetadataDecoder {
      */
     private static TimeSignalCommand parseTimeSignalCommand(
             ByteReader sectionData, long ptsAdjustment, PtsAdjuster timestampAdjuster) {
-        long pts = TimeSignalCommand.parseSpliceTime(sectionData, ptsAdjustment);
-        return new TimeSignalCommand(pts, timestampAdjuster.adjustTsTimestamp(pts));
+        long pts = parseSpliceTime(sectionData, ptsAdjustment);
+        return construct(TimeSignalCommand.class, pts, timestampAdjuster.adjustTsTimestamp(pts));
     }
 
+
+    /**
+     * A splice_time(): when time_specified_flag is set, a 33-bit PTS plus the section's
+     * pts_adjustment, wrapped to 33 bits; otherwise TIME_UNSET.
+     */
+    private static long parseSpliceTime(ByteReader sectionData, long ptsAdjustment) {
+        long firstByte = sectionData.readUnsignedByte();
+        if ((firstByte & 0x80) == 0) {
+            return C.TIME_UNSET;
+        }
+        return (((firstByte & 0x01) << 32) | sectionData.readUnsignedInt()) + ptsAdjustment & 0x1FFFFFFFFL;
+    }
+
+    /**
+     * The served ExoPlayer keeps the commands' field constructors private (its own decoder builds
+     * them): they are reached by reflection, with the same arguments.
+     */
+    @SuppressWarnings("unchecked")
+    private static <T> T construct(Class<T> type, Object... args) {
+        for (java.lang.reflect.Constructor<?> constructor : type.getDeclaredConstructors()) {
+            Class<?>[] parameters = constructor.getParameterTypes();
+            if (parameters.length == args.length && !constructor.isSynthetic()
+                    && (parameters.length == 0 || parameters[0] != android.os.Parcel.class)) {
+                try {
+                    constructor.setAccessible(true);
+                    return (T) constructor.newInstance(args);
+                } catch (ReflectiveOperationException e) {
+                    throw new IllegalStateException(e);
+                }
+            }
+        }
+        throw new IllegalStateException("No constructor of " + type.getName());
+    }
 }

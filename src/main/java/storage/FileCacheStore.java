@@ -4,7 +4,7 @@ import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 
-import io.IoUtils;
+import app.io.IoUtils;
 
 /**
  * Stores streams under string keys and returns the file kept for a key.

@@ -3,7 +3,7 @@ package app.image;
 import android.content.Context;
 import android.graphics.Bitmap;
 
-import app.blur.BlurOptions;
+import imaging.BlurOptions;
 
 public class ImageDefaults {
 

@@ -16,9 +16,9 @@ public class TypeToken<T> {
     public TypeToken(Type type) {
         // A null type throws NullPointerException.
         Objects.requireNonNull(type);
-        Type canonical = com.google.gson.internal.a_2.a(type);
+        Type canonical = com.google.gson.internal.$Gson$Types.canonicalize(type);
         this.type = canonical;
-        this.rawType = (Class<? super T>) com.google.gson.internal.a_2.f(canonical);
+        this.rawType = (Class<? super T>) com.google.gson.internal.$Gson$Types.getRawType(canonical);
         this.hash = this.type.hashCode();
     }
 
@@ -29,8 +29,8 @@ public class TypeToken<T> {
     public TypeToken() {
         Type type = getClass().getGenericSuperclass();
         if (!(type instanceof Class)) {
-            this.type = com.google.gson.internal.a_2.a(((ParameterizedType) type).getActualTypeArguments()[0]);
-            this.rawType = (Class<? super T>) com.google.gson.internal.a_2.f(this.type);
+            this.type = com.google.gson.internal.$Gson$Types.canonicalize(((ParameterizedType) type).getActualTypeArguments()[0]);
+            this.rawType = (Class<? super T>) com.google.gson.internal.$Gson$Types.getRawType(this.type);
             this.hash = this.type.hashCode();
         } else {
             throw new RuntimeException("Missing type parameter.");
@@ -39,7 +39,7 @@ public class TypeToken<T> {
 
     @Override
     public final boolean equals(Object obj) {
-        return (obj instanceof TypeToken) && com.google.gson.internal.a_2.d(this.type, ((TypeToken) obj).type);
+        return (obj instanceof TypeToken) && com.google.gson.internal.$Gson$Types.equals(this.type, ((TypeToken) obj).type);
     }
 
     @Override
@@ -49,6 +49,6 @@ public class TypeToken<T> {
 
     @Override
     public final String toString() {
-        return com.google.gson.internal.a_2.j(this.type);
+        return com.google.gson.internal.$Gson$Types.typeToString(this.type);
     }
 }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -13,7 +14,9 @@ import java.util.Map;
 import java.util.NoSuchElementException;
 
 import app.maps.MapsKtKt;
+import app.random.RandomSource;
 import app.ranges.IntProgressionIterator;
+import app.ranges.IntRange;
 import app.text.StringBuffers;
 import kotlin.Pair;
 import org.junit.Test;
@@ -31,6 +34,27 @@ public class KotlinHelpersTest {
         assertEquals(Arrays.asList("c", "b", "a"), list);
         assertSame(ReverseNaturalOrderComparator.INSTANCE, NaturalOrderComparator.INSTANCE.reversed());
         assertSame(NaturalOrderComparator.INSTANCE, ReverseNaturalOrderComparator.INSTANCE.reversed());
+    }
+
+    @Test
+    public void rangesCompareAndPrint() {
+        IntRange range = new IntRange(2, 4);
+        assertTrue(range.contains(3));
+        assertFalse(range.contains(5));
+        assertEquals("2..4", range.toString());
+        assertEquals(new IntRange(5, 1), IntRange.Companion.getEMPTY());
+        assertEquals(-1, new IntRange(3, 0).hashCode());
+        assertFalse(new IntRange(1, 2).equals(new IntRange(1, 3)));
+    }
+
+    @Test
+    public void randomSourceStaysInItsBounds() {
+        RandomSource random = new RandomSource();
+        for (int i = 0; i < 50; i++) {
+            int value = random.nextInt(3, 7);
+            assertTrue(value >= 3 && value < 7);
+        }
+        assertEquals(0, random.nextBits(0));
     }
 
     @Test

@@ -2,7 +2,9 @@ package app.image.resource;
 
 import android.graphics.Bitmap;
 
-import com.bumptech.glide.load.resource.bitmap.ImageHeaderParser;
+import com.bumptech.glide.load.ImageHeaderParser;
+import com.bumptech.glide.load.engine.bitmap_recycle.LruArrayPool;
+import com.bumptech.glide.load.resource.bitmap.DefaultImageHeaderParser;
 import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream;
 
 import java.io.IOException;
@@ -58,13 +60,13 @@ public class StreamImageDecoder implements ResourceDecoder {
     RecyclableBufferedInputStream bufferedStream = null;
     if (is != null) {
       // Buffer the stream so its header can be read and the stream rewound afterwards.
-      bufferedStream = new RecyclableBufferedInputStream(is, bytesForStream);
+      bufferedStream = new RecyclableBufferedInputStream(is, new LruArrayPool());
       // The mark limit must cover every header byte the parser reads. Reading more than 2048 bytes
       // before reset() may make the reset fail.
       bufferedStream.mark(2048);
 
-      final ImageHeaderParser parser = new ImageHeaderParser(bufferedStream);
-      final ImageHeaderParser.ImageType type = parser.getType();
+      final ImageHeaderParser parser = new DefaultImageHeaderParser();
+      final ImageHeaderParser.ImageType type = parser.getType(bufferedStream);
       // Rewinds to the start so the chosen decoder sees the whole stream, header included.
       bufferedStream.reset();
 

@@ -1,0 +1,47 @@
+package app.fetch;
+
+import android.content.Context;
+import android.net.Uri;
+import android.os.ParcelFileDescriptor;
+
+import java.io.FileNotFoundException;
+import java.io.IOException;
+
+/**
+ * Opens a file, content or resource Uri through the content resolver, as a file descriptor.
+ */
+public class LocalUriFetcher implements DataFetcher<ParcelFileDescriptor> {
+    public final Context context;
+    public final Uri uri;
+    public ParcelFileDescriptor data;
+
+    public LocalUriFetcher(Context context, Uri uri) {
+        this.context = context.getApplicationContext();
+        this.uri = uri;
+    }
+
+    @Override
+    public ParcelFileDescriptor loadData() throws FileNotFoundException {
+        data = context.getContentResolver().openFileDescriptor(uri, "r");
+        if (data == null) {
+            throw new FileNotFoundException("No file descriptor for " + uri);
+        }
+        return data;
+    }
+
+    @Override
+    public void cleanup() {
+        if (data != null) {
+            try {
+                data.close();
+            } catch (IOException ignored) {
+                // nothing left to release
+            }
+        }
+    }
+
+    @Override
+    public String getId() {
+        return uri.toString();
+    }
+}

@@ -1,0 +1,6 @@
+package core;
+
+import app.resource.Resource;
+
+public interface ResourceEncoder<T> extends Encoder<Resource<T>> {
+}
