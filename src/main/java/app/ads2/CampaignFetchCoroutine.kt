@@ -1,7 +1,7 @@
 package app.ads2
 
 import android.content.Context
-import core.AdLoader2
+import loader.AdLoader2
 
 /**
  * Suspends while AdLoader2 fetches; the result comes back untyped.

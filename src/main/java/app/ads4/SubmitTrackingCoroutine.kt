@@ -26,7 +26,7 @@ class SubmitTrackingCoroutine(private val context: Context) {
         postParam.put("ad_id", AdsPreferences.getInstance(context)!!.adId)
         postParam.put("pk", context.packageName)
         postParam.put("sdk_ver", "4")
-        postParam.put("referrer", AdsPreferences.getInstance(context)!!.prefs.getString("Referer", ""))
+        postParam.put("referrer", AdsPreferences.getInstance(context)!!.preferences.getString("Referer", ""))
 
         val deviceManufacturer = Build.MANUFACTURER
         val deviceModel = Build.MODEL

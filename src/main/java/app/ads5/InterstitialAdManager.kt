@@ -9,17 +9,17 @@ import com.google.android.gms.ads.FullScreenContentCallback
 import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.safedk.android.internal.special.SpecialsBridge
 import com.safedk.android.utils.Logger
-import listener.AdListener2
+import app.ads.AdListener2
 import loader.AdLoader2
-import loader.AdManager
+import ads.AdManager
 import model.AdEntry
 import model.AdType
 import ixbezo.cucumbering.data.model.DudeModel
 import ixbezo.cucumbering.data.network.model.sub.AppInFor
 import ixbezo.cucumbering.data.network.model.sub.among.AppAmong
 import ixbezo.cucumbering.ui.screen.owner.UtilizeActivity
-import util.AdsPreferences
-import util.RandomUtil
+import u7.AdsPreferences
+import utils.RandomUtil
 import java.util.Collections
 import java.util.Date
 
@@ -113,7 +113,7 @@ class InterstitialAdManager private constructor(
                         listAdEntry2.add(ownerEntry)
                     }
 
-                    val ggConfig = adsPrefs.ggConfig()
+                    val ggConfig = adsPrefs.getConfig()
                     val entry2 = AdEntry(
                         ggType,
                         weight = if (ggConfig != null && ggConfig.enable == 1) among2.gg else 0,
@@ -158,7 +158,7 @@ class InterstitialAdManager private constructor(
                                 // order follows RatioOrder over shows per weight unit.
                                 if (i4 < 6) {
                                     // Chọn ngẫu nhiên theo trọng số tích lũy
-                                    val rand = RandomUtil.randomBetween(1, i8)
+                                    val rand = RandomUtil.randomInRange(1, i8)
                                     // Example: weights 3 and 7 give cumulative [3, 10]. A rand of
                                     // 1–3 picks the first entry, 4–10 the second.
                                     val size = listAdEntry2.size
@@ -252,7 +252,7 @@ class InterstitialAdManager private constructor(
                             }
 
                             AdType.TYPE_OWNER -> {
-                                val adId = AdsPreferences.getInstance(context).adId()
+                                val adId = AdsPreferences.getInstance(context).adId
                                 val games: MutableList<DudeModel> = ArrayList()
                                 // The owner type is ready only with a non-empty adId, a non-empty
                                 // list from AdLoader2.dudes and a ready AdManager. A thrown
@@ -300,8 +300,8 @@ class InterstitialAdManager private constructor(
                         if (i6 != 1) {
                             reloadAds()
                         } else {
-                            val app3 = context.prefs.myAss()
-                            val among3 = context.prefs.appAmong()
+                            val app3 = context.prefs!!.myAss()
+                            val among3 = context.prefs!!.appAmong()
                             if (app3 != null && app3.interstitial == 1 && among3 != null && among3.enable == 1 && among3.owner > 0) {
                                 // The listener is handed to the application here; pendingCallback
                                 // is not answered on this path.
@@ -369,12 +369,12 @@ class InterstitialAdManager private constructor(
 
     fun loadConfig() {
         adConfig = prefs.appAmong()
-        appInfo = prefs.appInFor()
+        appInfo = prefs.getAppInfo()
 
         // Loads only when the config is enabled, the Google id is non-empty, its weight is
         // positive, live == 1 and its own enable == 1.
         if (adConfig != null && adConfig!!.enable == 1) {
-            val ggConfig = prefs.ggConfig()
+            val ggConfig = prefs.getConfig()
             val ggid = ggConfig?.full
             if (ggid != null && ggid.length != 0 && adConfig != null && adConfig!!.gg > 0 && appInfo != null && appInfo!!.live == 1 && ggConfig!!.enable == 1) {
                 if (interstitialAd != null) {

@@ -6,7 +6,7 @@ import android.os.RemoteException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import app.ads4.TrackingCoroutine
+import app.ads4.AdTracker
 
 class InstallReferrerListener(private val app: SmartApplication) : InstallReferrerStateListener {
 
@@ -24,7 +24,7 @@ class InstallReferrerListener(private val app: SmartApplication) : InstallReferr
                     try {
                         withContext(Dispatchers.IO) {
 
-                            TrackingCoroutine(app)
+                            AdTracker.track(app)
                         }
                     } catch (e: Exception) {
                         // tracking failures are ignored

@@ -12,8 +12,8 @@ import com.google.android.gms.ads.AdActivity
 import com.google.android.gms.ads.MobileAds
 import com.google.android.gms.ads.initialization.InitializationStatus
 import com.google.gson.Gson
-import app.data.ColorPalette
-import app.listener.AdListener2
+import d7.ColorPalette
+import app.ads.AdListener2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -24,19 +24,19 @@ import app.ads.nativepool.OwnerAdPool
 import app.ads4.AdsSecurity
 import app.ads4.FetchAdsForAppCoroutine
 import app.ads4.FetchToopAdsCoroutine
-import app.ads4.TrackingCoroutine
+import app.ads4.AdTracker
 import app.ads5.InterstitialAdManager
 import ixbezo.cucumbering.data.network.model.sub.InitInfor
 import ixbezo.cucumbering.ui.screen.WebviewActivity
 import ixbezo.cucumbering.ui.screen.owner.DudeActivity
 import ixbezo.cucumbering.ui.screen.owner.UtilizeActivity
 import ixbezo.cucumbering.util.smartads.AppOpenManager
-import app.prefs.AdsPreferences
+import u7.AdsPreferences
 import app.prefs.PrefsCipher
 import javax.crypto.spec.IvParameterSpec
 import javax.crypto.spec.SecretKeySpec
 
-class SmartApplication : Application(), Application.ActivityLifecycleCallbacks {
+open class SmartApplication : Application(), Application.ActivityLifecycleCallbacks {
     var referrerClient: InstallReferrerClient? = null
     var configStore: InterstitialAdManager? = null
     var prefs: AdsPreferences? = null
@@ -67,6 +67,7 @@ class SmartApplication : Application(), Application.ActivityLifecycleCallbacks {
         currentActivity = activity
     }
     override fun onActivityStopped(activity: Activity) {}
+    @JvmField
     val activityWhitelist: MutableList<String?> = mutableListOf()
 
     override fun attachBaseContext(base: Context) {
@@ -77,7 +78,7 @@ class SmartApplication : Application(), Application.ActivityLifecycleCallbacks {
     override fun onCreate() {
         super.onCreate()
         registerActivityLifecycleCallbacks(this)
-        prefs = AdsPreferences[this]
+        prefs = AdsPreferences.getInstance(this)
         try {
             AdsSecurity.setup(this)
             val iv = AdsSecurity.toText("".toByteArray())!!
@@ -110,14 +111,14 @@ class SmartApplication : Application(), Application.ActivityLifecycleCallbacks {
         gson = Gson()
         configStore = InterstitialAdManager.getInstance(this)
         interstitialAds = AdManager.getInstance(this)
-        rewardedAds = OwnerAdPool.getInstance(this)
+        rewardedAds = interstitialAds!!.ownerPool
         if (!prefs!!.isAdsFree) {
             try {
                 referrerClient = InstallReferrerClient.newBuilder(this).build()
                 referrerClient!!.startConnection(InstallReferrerListener(this))
             } catch (e: Exception) {
                 scope.launch {
-                    TrackingCoroutine(this@SmartApplication)
+                    AdTracker.track(this@SmartApplication)
                 }
             }
         }
@@ -151,7 +152,7 @@ class SmartApplication : Application(), Application.ActivityLifecycleCallbacks {
         if (prefs!!.isEnabled && appReady) {
             if (appOpenManager == null) appOpenManager = AppOpenManager(this)
             interstitialAds!!.refreshAds()
-            rewardedAds!!.refreshAds()
+            rewardedAds = interstitialAds!!.ownerPool
             if (appOpenManager != null) appOpenManager!!.loadAd()
         }
     }
@@ -178,10 +179,10 @@ class SmartApplication : Application(), Application.ActivityLifecycleCallbacks {
                     }
                     initAdManagers()
                     withContext(Dispatchers.IO) {
-                        FetchAdsForAppCoroutine(this@SmartApplication)
+                        FetchAdsForAppCoroutine(this@SmartApplication).run()
                     }
                     withContext(Dispatchers.IO) {
-                        FetchToopAdsCoroutine(this@SmartApplication)
+                        FetchToopAdsCoroutine(this@SmartApplication).run()
                     }
                 } catch (e: Exception) {
                     initialized = false

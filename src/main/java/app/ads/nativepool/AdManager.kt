@@ -2,8 +2,8 @@ package app.ads.nativepool
 
 import app.init.SmartApplication
 import model.AdType
-import util.AdsPreferences
-import util.RandomUtil
+import u7.AdsPreferences
+import utils.RandomUtil
 
 class AdManager(val context: SmartApplication) : AdStateListener {
     var ownerPool: OwnerAdPool? = null
@@ -84,7 +84,7 @@ class AdManager(val context: SmartApplication) : AdStateListener {
                     null
                 } else {
                     // return random.
-                    it.models[RandomUtil.randomInt(0, it.models.size-1)]
+                    it.models[RandomUtil.randomInRange(0, it.models.size-1)]
                 }
             }
         }

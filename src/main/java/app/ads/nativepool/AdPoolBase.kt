@@ -1,7 +1,7 @@
 package app.ads.nativepool
 
 import android.content.Context
-import util.AdsPreferences
+import u7.AdsPreferences
 
 //===================================
 // Common Ad Loader

@@ -11,7 +11,8 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import model.AdType
 import ixbezo.cucumbering.data.model.DudeModel
-import util.AdsPreferences
+import u7.AdsPreferences
+import repository.AdResult
 
 //===================================
 // In App, Custom Ads
@@ -29,7 +30,7 @@ class OwnerAdPool(context: Context, val listener: AdStateListener) : AdPoolBase(
             return
         }
         // init not complete.
-        if (!AdsPreferences.getInstance(context)!!.sharedPrefs.getBoolean("Key_Init_done", false)) {
+        if (!AdsPreferences.getInstance(context)!!.preferences.getBoolean("Key_Init_done", false)) {
             failCount++
             loading = false
             listener.onAdRequestFailed(AdType.TYPE_OWNER)
@@ -48,20 +49,20 @@ class OwnerAdPool(context: Context, val listener: AdStateListener) : AdPoolBase(
         // on the main thread.
         scope.launch {
             // this suspends this coroutine until result returns from background co-routine
-            val ar = withContext(Dispatchers.IO, CampaignFetchCoroutine(context))
-            val pref = settings.getMyAss()
+            val ar = withContext(Dispatchers.IO) { CampaignFetchCoroutine(context) } as AdResult?
+            val pref = settings.myAss()
 
             // no ads, or ads disabled
-            if (ar == null || ar.models!!.isEmpty() || pref == null || pref.nativeEnable == 0) {
+            if (ar == null || ar.dudes!!.isEmpty() || pref == null || pref.nativeEnable == 0) {
                 failCount++
                 loading = false
                 listener.onAdRequestFailed(AdType.TYPE_OWNER)
                 return@launch
             }
-            if (ar.models!!.isEmpty()) {
+            if (ar.dudes!!.isEmpty()) {
                 failCount++
             } else {
-                models.addAll(ar.models!!)
+                models.addAll(ar.dudes!!)
                 // A successful fetch clears the failure count, so later loads are allowed again.
                 failCount = 0
             }

@@ -1,0 +1,5 @@
+/* Stand-in for the Google Mobile Ads SDK, which is not served here: called members only; an ad never fills. */
+package com.google.android.gms.ads;
+
+public class AdActivity extends android.app.Activity {
+}

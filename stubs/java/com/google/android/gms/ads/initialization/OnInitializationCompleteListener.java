@@ -1,0 +1,6 @@
+/* Stand-in for the Google Mobile Ads SDK, which is not served here: called members only; an ad never fills. */
+package com.google.android.gms.ads.initialization;
+
+public interface OnInitializationCompleteListener {
+    void onInitializationComplete(InitializationStatus status);
+}
