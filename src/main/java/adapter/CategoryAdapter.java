@@ -48,12 +48,12 @@ public class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         CategoryViewHolder viewHolder = (CategoryViewHolder) holder;
         if (items != null) {
             final CategoryItem item = items.get(position);
-            viewHolder.titleView.setText(item.name);
+            viewHolder.titleView.setText(item.title);
             // A null or empty URL skips Picasso and shows the thumbnail directly.
-            if (item.imageUrl != null && !item.imageUrl.isEmpty()) {
+            if (item.thumb != null && !item.thumb.isEmpty()) {
                 // The same thumbnail serves as placeholder and error image, so a failed load looks
                 // like a row with no URL.
-                Picasso.get().load(item.imageUrl).placeholder(thumbResIds[position % thumbResIds.length]).error(thumbResIds[position % thumbResIds.length]).into(viewHolder.iconView, null);
+                Picasso.get().load(item.thumb).placeholder(thumbResIds[position % thumbResIds.length]).error(thumbResIds[position % thumbResIds.length]).into(viewHolder.iconView, null);
             } else {
                 viewHolder.iconView.setImageResource(thumbResIds[position % thumbResIds.length]);
             }

@@ -14,7 +14,7 @@ import com.calteto.kechuyencotich.R;
 
 import java.util.List;
 
-import listener.OnItemClickListener;
+import listener.ItemClickListener;
 import model.Story;
 
 /**
@@ -33,7 +33,7 @@ public class CategoryStoryAdapter extends RecyclerView.Adapter {
             R.drawable.ic_book_8
     };
     public List<Story> items;
-    public OnItemClickListener listener;
+    public ItemClickListener listener;
     public int coverIndex;
 
 
@@ -42,7 +42,7 @@ public class CategoryStoryAdapter extends RecyclerView.Adapter {
      * The context argument is not stored. The list is kept by reference, so later changes to it
      * show only after the adapter is notified.
      */
-    public CategoryStoryAdapter(Context context, List<Story> items, int coverIndex,  OnItemClickListener listener) {
+    public CategoryStoryAdapter(Context context, List<Story> items, int coverIndex,  ItemClickListener listener) {
         this.items = items;
         this.listener = listener;
         this.coverIndex=coverIndex;
@@ -87,7 +87,7 @@ public class CategoryStoryAdapter extends RecyclerView.Adapter {
         holder1.thumbView.setImageResource(resId);
 
         // Each bind creates a listener that holds this row's position at bind time.
-        holder1.rootView.setOnClickListener(new ItemClickListener(this,position));
+        holder1.rootView.setOnClickListener(new PositionClickListener(this, position));
 
     }
 

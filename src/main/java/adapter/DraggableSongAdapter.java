@@ -80,8 +80,8 @@ public class DraggableSongAdapter extends RecyclerView.Adapter<RecyclerView.View
             if (item.hideCounts) {
                 viewHolder.artistView.setText(item.artist);
 
-                if (item.imageUrl != null && !item.imageUrl.isEmpty()) {
-                    Picasso.get().load(item.imageUrl).placeholder(R.drawable.ic_default_song_dark).error(R.drawable.ic_default_song_dark).into(viewHolder.iconView, null);
+                if (item.thumb != null && !item.thumb.isEmpty()) {
+                    Picasso.get().load(item.thumb).placeholder(R.drawable.ic_default_song_dark).error(R.drawable.ic_default_song_dark).into(viewHolder.iconView, null);
                 } else {
                     viewHolder.iconView.setImageResource(R.drawable.ic_default_song_dark);
                 }
@@ -89,14 +89,14 @@ public class DraggableSongAdapter extends RecyclerView.Adapter<RecyclerView.View
                 viewHolder.artistView.setVisibility(View.VISIBLE);
             } else {
                 viewHolder.artistView.setText(item.artist);
-                if (item.imageUrl != null && !item.imageUrl.isEmpty()) {
-                    Picasso.get().load(item.imageUrl).placeholder(R.drawable.ic_default_song_dark).error(R.drawable.ic_default_song_dark).into(viewHolder.iconView, null);
+                if (item.thumb != null && !item.thumb.isEmpty()) {
+                    Picasso.get().load(item.thumb).placeholder(R.drawable.ic_default_song_dark).error(R.drawable.ic_default_song_dark).into(viewHolder.iconView, null);
                 } else {
                     viewHolder.iconView.setImageResource(R.drawable.ic_default_song_dark);
                 }
                 // Counts show only when both play and love counts are positive. Otherwise the
                 // artist shows in their place.
-                if (item.loveCount > 0 && item.playCount > 0) {
+                if (item.favouriteCount > 0 && item.playCount > 0) {
                     viewHolder.countLayout.setVisibility(View.VISIBLE);
                     viewHolder.artistView.setVisibility(View.GONE);
                 } else {
@@ -106,14 +106,14 @@ public class DraggableSongAdapter extends RecyclerView.Adapter<RecyclerView.View
                 // Count text is set even when hidden, so a recycled row never keeps another song's
                 // numbers.
                 viewHolder.playCountView.setText(CountFormatter.format(item.playCount));
-                viewHolder.loveCountView.setText(CountFormatter.format(item.loveCount));
+                viewHolder.loveCountView.setText(CountFormatter.format(item.favouriteCount));
             }
 
             // Every branch sets both visibilities because a recycled holder keeps state from its
             // previous bind.
             if (selectedKey != null && !selectedKey.isEmpty()) {
                 // item.id must be non-null once a selected key is set.
-                if (item.id.equals(selectedKey)) {
+                if (item.itemId.equals(selectedKey)) {
                     viewHolder.loadingIndicator.setVisibility(View.VISIBLE);
                     viewHolder.iconView.setVisibility(View.GONE);
                 } else {

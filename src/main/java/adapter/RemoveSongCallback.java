@@ -1,6 +1,6 @@
 package adapter;
 
-import listener.ConfirmCallback;
+import app.callbacks.ConfirmCallback;
 
 /**
  * Removes a row after confirmation and keeps the stored current index on the same song.
@@ -16,7 +16,7 @@ public class RemoveSongCallback implements ConfirmCallback {
     }
 
     @Override
-    public void onRemove(boolean isOnline) {
+    public void onResult(boolean isOnline) {
         adapter.items.remove(position);
         int count = adapter.prefs.getCurrentIndex();
         // Items before the current one shift the stored index down by one.

@@ -48,7 +48,7 @@ public class SongAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             final Song item = items.get(position);
             viewHolder.titleView.setText(item.title);
             // The Picasso instance's context supplies the resources for the target size.
-            RequestCreator request = Picasso.get().load(item.imageUrl);
+            RequestCreator request = Picasso.get().load(item.thumb);
             Resources resources = request.picasso.context.getResources();
             int width = resources.getDimensionPixelSize(R.dimen.dimen_160);
             int height = resources.getDimensionPixelSize(R.dimen.dimen_160);

@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 
 import java.util.List;
 
-import listener.ItemCallback;
+import app.callbacks.ItemCallback;
 
 /**
  * Reloads children through the host's playback connector, then redraws the list.
@@ -20,7 +20,7 @@ public class SongReloadCallback implements ItemCallback {
     }
 
     @Override
-    public void refresh() {
+    public void onComplete() {
         adapter.host.playbackConnector.loadChildren(new MediaBrowserCompat.SubscriptionCallback() {
             @Override
             public void onChildrenLoaded(@NonNull String parentId, @NonNull List<MediaBrowserCompat.MediaItem> children) {

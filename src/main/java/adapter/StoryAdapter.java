@@ -14,7 +14,7 @@ import com.calteto.kechuyencotich.R;
 
 import java.util.List;
 
-import listener.OnItemClickListener;
+import listener.ItemClickListener;
 import model.Category;
 
 /**
@@ -33,10 +33,10 @@ public class StoryAdapter extends RecyclerView.Adapter {
             R.drawable.ic_book_8
     };
     public List<Category> items;
-    public OnItemClickListener listener;
+    public ItemClickListener listener;
 
 
-    public StoryAdapter(Context context, List<Category> items, OnItemClickListener listener) {
+    public StoryAdapter(Context context, List<Category> items, ItemClickListener listener) {
         this.items = items;
         this.listener = listener;
     }

@@ -9,6 +9,8 @@ import java.util.Map;
  */
 public final class Constants {
     public static final String BASE_URL = System.getProperty("server.url", "http://localhost:8089/");
+    /** The story server's request key; it hides nothing in this build. */
+    public static final String KEY = "";
     public static String secret;
     public static String emptySecret;
     public static String timeKey;

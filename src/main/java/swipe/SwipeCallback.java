@@ -17,7 +17,7 @@ import app.media2.SaveListTask;
 import com.calteto.kechuyencotich.R;
 
 import model.Song;
-import prefs.AppPrefs;
+import util.AppPrefs;
 import ui.Toaster;
 import viewmodel.MusicViewModel;
 
@@ -106,12 +106,12 @@ public class SwipeCallback extends ItemTouchHelper.Callback {
         Song movedSong = new Song(song);
         // The playing song's id is read before the list changes, so its new index can be found
         // after the move. The stored current index must be in range.
-        String playingId = songAdapter.items.get(songAdapter.prefs.getCurrentIndex()).id;
+        String playingId = songAdapter.items.get(songAdapter.prefs.getCurrentIndex()).itemId;
         songAdapter.items.remove(fromPosition);
         songAdapter.items.add(toPosition, movedSong);
         // The first item with that id wins. If none matches, the stored index stays unchanged.
         for (int i = 0; i < songAdapter.items.size(); i++) {
-            if (songAdapter.items.get(i).id.equals(playingId)) {
+            if (songAdapter.items.get(i).itemId.equals(playingId)) {
                 songAdapter.prefs.setCurrentIndex(i);
                 break;
             }
@@ -129,7 +129,7 @@ public class SwipeCallback extends ItemTouchHelper.Callback {
         MusicViewModel viewModel = songAdapter.host.viewModel;
         // The id and position are taken at swipe time, because the delete finishes later on the
         // thread pool.
-        String sid = songAdapter.items.get(viewHolder.getAdapterPosition()).id;
+        String sid = songAdapter.items.get(viewHolder.getAdapterPosition()).itemId;
         RemoveSongCallback callback = new RemoveSongCallback(songAdapter,viewHolder.getAdapterPosition());
         Objects.requireNonNull(viewModel.repository);
         new DeleteItemTask(viewModel.repository,sid,callback).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, sid);

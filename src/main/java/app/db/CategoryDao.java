@@ -5,7 +5,7 @@ import androidx.room.Query;
 
 import java.util.List;
 
-import r4.Category;
+import model.Category;
 
 @Dao
 public interface CategoryDao {

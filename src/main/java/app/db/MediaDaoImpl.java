@@ -13,7 +13,7 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 import java.util.ArrayList;
 import java.util.List;
 
-import r4.Song;
+import model.Song;
 
 /**
  * Data access for MediaMetaData_tabe. Every write runs in its own transaction, and each read maps

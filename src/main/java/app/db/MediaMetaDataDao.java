@@ -7,7 +7,7 @@ import androidx.room.Query;
 
 import java.util.List;
 
-import app.model.Song;
+import model.Song;
 
 @Dao
 public interface MediaMetaDataDao {

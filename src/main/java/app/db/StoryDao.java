@@ -5,7 +5,7 @@ import androidx.room.Query;
 
 import java.util.List;
 
-import r4.Story;
+import model.Story;
 
 @Dao
 public interface StoryDao {

@@ -17,7 +17,7 @@ import adapter.DraggableSongAdapter;
 import app.media2.LoadLocalSongsTask;
 import com.calteto.kechuyencotich.R;
 import com.calteto.kechuyencotich.ui.MainActivity;
-import common.PermissionUtils;
+import util.PermissionUtils;
 import model.Song;
 import viewmodel.FavouriteLoadCallback;
 import viewmodel.MusicViewModel;

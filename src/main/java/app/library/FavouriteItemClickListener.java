@@ -30,7 +30,7 @@ public class FavouriteItemClickListener implements ItemClickListener {
                 Song song = fragment.songs.get(position);
                 PopupMenu menu = new PopupMenu(new ContextThemeWrapper(fragment.activity, R.style.PopupMenuTheme), view);
                 menu.inflate(R.menu.menu_list_song_favourite);
-                fragment.musicViewModel.findSong(song.key, new FavouriteSongMenu(fragment, menu, song, position));
+                fragment.musicViewModel.findSong(song.itemId, new FavouriteSongMenu(fragment, menu, song, position));
                 break;
             case R.id.root:
                 // Tapping the row plays the favourites starting from this position.

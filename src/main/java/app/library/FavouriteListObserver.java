@@ -7,7 +7,7 @@ import androidx.lifecycle.Observer;
 
 import java.util.List;
 
-import model.Bookmark;
+import app.model.Bookmark;
 import model.Song;
 
 /**

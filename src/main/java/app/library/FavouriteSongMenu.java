@@ -7,8 +7,8 @@ import androidx.appcompat.widget.PopupMenu;
 
 import com.calteto.kechuyencotich.R;
 
-import listener.ConfirmCallback;
-import listener.SongMenuCallback;
+import app.callbacks.ConfirmCallback;
+import app.callbacks.SongMenuCallback;
 import model.Song;
 
 /**
@@ -29,7 +29,7 @@ public class FavouriteSongMenu implements SongMenuCallback {
     }
 
     @Override
-    public void showMenu(Song foundSong) {
+    public void onSongLoaded(Song foundSong) {
         if (foundSong != null) {
             // Index 1 is the entry toggled by the lookup result. It is hidden when the song was
             // found, so it depends on the item order in menu_list_song_favourite.
@@ -50,7 +50,7 @@ public class FavouriteSongMenu implements SongMenuCallback {
                     case R.id.menu_remove:
                         // The callback uses the position captured when the menu opened, not a
                         // fresh lookup of the song.
-                        fragment.musicViewModel.removeFavourite(song.key, new ConfirmCallback() {
+                        fragment.musicViewModel.removeFavourite(song.itemId, new ConfirmCallback() {
                             @Override
                             public void onResult(boolean ok) {
                                 // The local list is updated directly rather than waiting for the

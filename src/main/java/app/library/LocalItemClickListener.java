@@ -27,7 +27,7 @@ public class LocalItemClickListener implements ItemClickListener {
                 Song song = fragment.songs.get(position);
                 PopupMenu menu = new PopupMenu(new ContextThemeWrapper(fragment.activity, R.style.PopupMenuTheme), view);
                 menu.inflate(R.menu.menu_list_local);
-                fragment.viewModel.findFavourite(song.key, new LocalSongMenu(fragment, menu, song, position));
+                fragment.viewModel.findFavourite(song.itemId, new LocalSongMenu(fragment, menu, song, position));
                 break;
             case R.id.root:
                 // Tapping the row plays the local list starting from this position.

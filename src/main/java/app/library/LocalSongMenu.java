@@ -8,7 +8,7 @@ import androidx.appcompat.widget.PopupMenu;
 import com.calteto.kechuyencotich.R;
 
 import dialog.ConfirmDialog;
-import listener.SongMenuCallback;
+import app.callbacks.SongMenuCallback;
 import model.Song;
 
 public class LocalSongMenu implements SongMenuCallback {
@@ -26,7 +26,7 @@ public class LocalSongMenu implements SongMenuCallback {
     }
 
     @Override
-    public void showMenu(Song foundSong) {
+    public void onSongLoaded(Song foundSong) {
         if (foundSong != null) {
             // Index 2 is hidden when findFavourite found the song, so it depends on the item order
             // in menu_list_local.

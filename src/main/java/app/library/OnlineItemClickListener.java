@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.appcompat.view.ContextThemeWrapper;
 import androidx.appcompat.widget.PopupMenu;
 
-import callback.ItemClickListener;
+import listener.ItemClickListener;
 import com.calteto.kechuyencotich.R;
 import model.Song;
 
@@ -25,7 +25,7 @@ public class OnlineItemClickListener implements ItemClickListener {
             Song song = fragment.items.get(viewType);
             PopupMenu popupMenu = new PopupMenu(new ContextThemeWrapper(fragment.activity, R.style.PopupMenuTheme), view);
             popupMenu.inflate(R.menu.menu_list_song_onl);
-            fragment.viewModel.checkFavourite(song.id, new SongListMenu(fragment, popupMenu, song, viewType));
+            fragment.viewModel.checkFavourite(song.itemId, new SongListMenu(fragment, popupMenu, song, viewType));
         } else if (id == R.id.root) {
             fragment.viewType = viewType;
             // Taps within 200 ms replace each other, so only the last one starts playback.

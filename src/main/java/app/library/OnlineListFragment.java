@@ -19,7 +19,7 @@ import app.media2.TrackXmlCallback;
 import com.calteto.kechuyencotich.R;
 import com.calteto.kechuyencotich.data.network.SoundServices;
 import com.calteto.kechuyencotich.ui.widget.LoadingLayout;
-import common.Constants;
+import core.Constants;
 import model.Song;
 import state.SongListEvent;
 import viewmodel.MusicViewModel;

@@ -3,7 +3,7 @@ package app.library;
 import android.view.View;
 
 import app.listeners2.XmlStoryNavigationCallback;
-import callback.ItemClickListener;
+import listener.ItemClickListener;
 import com.calteto.kechuyencotich.R;
 import com.calteto.kechuyencotich.ui.MainActivity;
 
@@ -20,7 +20,7 @@ public class SongClickListener implements ItemClickListener {
         // items.
         if (view.getId() == R.id.root) {
             MainActivity activity = fragment.activity;
-            String itemId = fragment.items.get(viewType).link;
+            String itemId = fragment.items.get(viewType).path;
             activity.navigate(new XmlStoryNavigationCallback(activity, itemId));
         }
     }

@@ -5,7 +5,7 @@ import android.os.AsyncTask;
 import androidx.annotation.NonNull;
 
 import app.media2.DeleteFileTask;
-import callback.ConfirmCallback;
+import app.callbacks.ConfirmCallback;
 import dialog.ConfirmDialog;
 import dialog.DialogResult;
 import viewmodel.MusicViewModel;
@@ -24,12 +24,12 @@ public class SongDeleteListener implements ConfirmDialog.ConfirmListener {
         MusicViewModel musicViewModel = fragment.viewModel;
         // The path is read before the task starts. The callback reads the list again by the same
         // position after deletion.
-        String path = fragment.songs.get(position).link;
+        String path = fragment.songs.get(position).path;
         ConfirmCallback callback = new ConfirmCallback() {
             @Override
-            public void onComplete(boolean b) {
+            public void onResult(boolean b) {
                 // The favourite record and the row are removed whatever the completion flag says.
-                fragment.viewModel.deleteFavourite(fragment.songs.get(position).id, null);
+                fragment.viewModel.deleteFavourite(fragment.songs.get(position).itemId, null);
                 fragment.songs.remove(position);
                 fragment.adapter.notifyDataSetChanged();
             }

@@ -6,7 +6,7 @@ import androidx.appcompat.widget.PopupMenu;
 
 import com.calteto.kechuyencotich.R;
 
-import listener.SongMenuCallback;
+import app.callbacks.SongMenuCallback;
 import model.Song;
 
 /**
@@ -27,7 +27,7 @@ public class SongListMenu implements SongMenuCallback {
     }
 
     @Override
-    public void showMenu(Song foundSong) {
+    public void onSongLoaded(Song foundSong) {
         // Index 2 refers to the order in the inflated menu. That entry is hidden when the lookup
         // found the song, so reordering the menu resource changes which entry hides.
         if (foundSong != null) {

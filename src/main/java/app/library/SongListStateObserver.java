@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.Observer;
 
-import event.SongListEvent;
+import state.SongListEvent;
 
 /**
  * Applies SongListEvent updates to the online list fragment. Event types other than 1 to 5 are
@@ -26,39 +26,39 @@ public class SongListStateObserver implements Observer {
         SongListEvent event = (SongListEvent) object;
         // 1: first load started, 2: next page started, 3: first page loaded,
         // 4: next page loaded, 5: load failed
-        if (event.type == 1) {
+        if (event.status == 1) {
             fragment.loading = true;
             fragment.rootLayout.setVisibility(View.GONE);
             if (fragment.loadingLayout != null) {
                 fragment.loadingLayout.showLoading();
             }
-        } else if (event.type == 2) {
+        } else if (event.status == 2) {
             fragment.loading = true;
             fragment.showContent();
             fragment.rootLayout.setVisibility(View.VISIBLE);
-        } else if (event.type == 3) {
+        } else if (event.status == 3) {
             fragment.rootLayout.setVisibility(View.GONE);
             fragment.showContent();
             fragment.page = event.page;
-            fragment.maxPage = event.maxPage;
+            fragment.maxPage = event.totalPages;
             // A first page replaces the whole list, while a next page (type 4) appends to it.
             fragment.items.clear();
-            if (event.items != null) {
-                fragment.items.addAll(event.items);
+            if (event.songs != null) {
+                fragment.items.addAll(event.songs);
                 fragment.adapter.notifyDataSetChanged();
             }
             fragment.loading = false;
-        } else if (event.type == 4) {
+        } else if (event.status == 4) {
             fragment.rootLayout.setVisibility(View.GONE);
             fragment.showContent();
             fragment.page = event.page;
-            fragment.maxPage = event.maxPage;
-            if (event.items != null) {
-                fragment.items.addAll(event.items);
+            fragment.maxPage = event.totalPages;
+            if (event.songs != null) {
+                fragment.items.addAll(event.songs);
                 fragment.adapter.notifyDataSetChanged();
             }
             fragment.loading = false;
-        } else if (event.type == 5) {
+        } else if (event.status == 5) {
             fragment.rootLayout.setVisibility(View.GONE);
             // If nothing is shown yet, the error view takes the screen. Otherwise the items
             // already loaded stay visible.

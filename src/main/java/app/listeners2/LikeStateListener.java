@@ -4,7 +4,7 @@ import com.calteto.kechuyencotich.R;
 import com.calteto.kechuyencotich.ui.MusicPlayerActivity;
 
 import app.callbacks.SongMenuCallback;
-import app.model.Song;
+import model.Song;
 
 public class LikeStateListener implements SongMenuCallback {
 
@@ -15,7 +15,7 @@ public class LikeStateListener implements SongMenuCallback {
     }
 
     @Override
-    public void onSongResult(Song song) {
+    public void onSongLoaded(Song song) {
         // A liked song leaves the button disabled, unliked and in the grey outline. Otherwise the
         // button is enabled and its state comes from an async lookup.
         if (song.liked) {
@@ -32,7 +32,7 @@ public class LikeStateListener implements SongMenuCallback {
         a1.viewModel.checkLiked(a1.currentSongId, new SongMenuCallback() {
 
             @Override
-            public void onSongResult(Song song) {
+            public void onSongLoaded(Song song) {
                 if (song != null) {
                     LikeStateListener.this.activity.likeButton.setLiked(true);
                     return;

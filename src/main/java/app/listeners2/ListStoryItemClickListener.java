@@ -11,7 +11,7 @@ import com.safedk.android.utils.Logger;
 
 import java.util.Objects;
 
-import app.callbacks.ItemClickListener;
+import listener.ItemClickListener;
 
 public class ListStoryItemClickListener implements ItemClickListener {
 

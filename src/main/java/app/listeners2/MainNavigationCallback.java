@@ -16,7 +16,7 @@ import java.util.Objects;
 
 import app.ads.AdListener2;
 import app.library.ListFragment;
-import app.model.CategoryItem;
+import model.CategoryItem;
 
 /**
  * Runs after an ad step and opens the chosen category. flag is not read.
@@ -41,13 +41,13 @@ public class MainNavigationCallback implements AdListener2 {
         // StoryActivity route builds its own bundle with CAT and TITLE.
         Bundle b = new Bundle();
         b.putString("TITLE", this.category.title);
-        b.putString("ID", this.category.id);
+        b.putString("ID", this.category.catId);
         b.putBoolean("TYPE_XML", false);
 
         if (this.category.type.equals("list_data_sql")) {
             MainActivity activity = this.activity;
             CategoryItem category = this.category;
-            String id = category.id;
+            String id = category.catId;
             String title = category.title;
 
             String[] strArrayn = MainActivity.TAGS;

@@ -23,9 +23,9 @@ import app.callbacks.ItemCallback;
 import app.callbacks.ResultListener;
 import app.media2.SaveListTask;
 import app.media2.SongRepository;
-import app.model.Song;
-import app.prefs.AppPrefs;
-import app.viewmodel.MusicViewModel;
+import model.Song;
+import util.AppPrefs;
+import viewmodel.MusicViewModel;
 
 /**
  * Owns the media browser connection. onStart connects it and onStop releases the controller and
@@ -157,7 +157,7 @@ public class MediaPlaybackFragment extends MainActivity2 {
         }
 
         @Override
-        public void onPlaybackReady() {
+        public void onComplete() {
             this.fragment.playbackConnector.subscribeRoot(new ItemClickSubscriber(this));
         }
 

@@ -5,7 +5,7 @@ import android.view.View;
 import com.calteto.kechuyencotich.ui.MainActivity;
 
 import app.callbacks.SongMenuCallback;
-import app.model.Song;
+import model.Song;
 
 public class NowPlayingListener implements SongMenuCallback {
     public final MainActivity activity;
@@ -15,7 +15,7 @@ public class NowPlayingListener implements SongMenuCallback {
     }
 
     @Override
-    public void onSongResult(Song song) {
+    public void onSongLoaded(Song song) {
         if (song != null) {
             this.activity.nowPlayingBar.setVisibility(View.VISIBLE);
             MainActivity activity = this.activity;

@@ -1,7 +1,7 @@
 package app.listeners2;
 
 import app.callbacks.SongMenuCallback;
-import app.model.Song;
+import model.Song;
 
 public class PlaybackForwarder implements SongMenuCallback {
     public final MusicPlayerHolder playerHolder;
@@ -11,7 +11,7 @@ public class PlaybackForwarder implements SongMenuCallback {
     }
 
     @Override
-    public void onSongResult(Song trackSelected) {
+    public void onSongLoaded(Song trackSelected) {
         this.playerHolder.activity.viewModel.selectSong(trackSelected);
     }
 }

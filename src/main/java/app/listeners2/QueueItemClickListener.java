@@ -8,7 +8,7 @@ import com.calteto.kechuyencotich.ui.QueueActivity;
 
 import java.util.Objects;
 
-import app.callbacks.ItemClickListener;
+import listener.ItemClickListener;
 
 public class QueueItemClickListener implements ItemClickListener {
     public final QueueActivity activity;

@@ -5,7 +5,7 @@ import com.calteto.kechuyencotich.ui.QueueActivity;
 import java.util.List;
 
 import app.callbacks.QueueListener;
-import app.model.Song;
+import model.Song;
 
 public class QueueListListener implements QueueListener {
     public final QueueActivity activity;
@@ -15,7 +15,7 @@ public class QueueListListener implements QueueListener {
     }
 
     @Override
-    public void onQueueChanged(List<Song> items) {
+    public void onLoaded(List<Song> items) {
         this.activity.queueItems.clear();
         if (items != null && items.size() > 0)
             this.activity.queueItems.addAll(items);

@@ -11,8 +11,8 @@ import com.calteto.kechuyencotich.ui.SplashActivity;
 import java.util.Objects;
 
 import app.config.ConfigResult;
-import app.prefs.AppPrefs;
-import app.promo.AdResult2;
+import util.AppPrefs;
+import repository.AdResult;
 import app.screens.AdFragment;
 
 /**
@@ -86,7 +86,7 @@ public final class SplashStateObserver implements Observer {
                 break;
             default:
                 AdFragment fr = (AdFragment) this.target;
-                AdResult2 result = (AdResult2) o;
+                AdResult result = (AdResult) o;
 
                 int DEFAULT_INDEX = AdFragment.DEFAULT_INDEX;
 

@@ -11,7 +11,7 @@ import com.safedk.android.utils.Logger;
 
 import java.util.Objects;
 
-import app.callbacks.ItemClickListener;
+import listener.ItemClickListener;
 
 public class StoryItemClickListener implements ItemClickListener {
 
@@ -28,7 +28,7 @@ public class StoryItemClickListener implements ItemClickListener {
         Objects.requireNonNull(act);
         Intent intent = new Intent(act, ListStoryActivity.class);
         Bundle b = new Bundle();
-        b.putString("CAT", act.stories.get(pos).category);
+        b.putString("CAT", act.stories.get(pos).name);
         b.putInt("ID", act.stories.get(pos).id);
         b.putInt("POS", pos);
         intent.putExtras(b);

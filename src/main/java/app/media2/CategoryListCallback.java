@@ -2,10 +2,10 @@ package app.media2;
 
 import com.google.gson.Gson;
 
-import app.category.CategoryViewModel.CategoryLoader;
+import viewmodel.MusicViewModel.CategoryLoader;
 import app.callbacks.CategoryCallback;
-import app.home.HomeEvent;
-import app.model.CategoryItem;
+import event.HomeEvent;
+import model.CategoryItem;
 
 import java.util.ArrayList;
 
@@ -17,7 +17,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import app.util.PayloadParser;
+import app.ads4.PayloadCodec;
 
 /**
  * The callback must be a CategoryLoader. Every path casts to it, so any other type throws
@@ -34,10 +34,10 @@ public class CategoryListCallback implements Callback<Object> {
     public void onResponse(Call<Object> call, Response<Object> response) {
         if (response != null) {
             Gson gson = new Gson();
-            String json = gson.f(response.body());
+            String json = gson.toJson(response.body());
             try {
                 String value = new JSONObject(json).optString("data");
-                JSONObject data = new JSONObject(PayloadParser.decode(value));
+                JSONObject data = new JSONObject(PayloadCodec.decode(value));
                 JSONArray jsonArray = data.optJSONArray("cat_list");
                 ArrayList<CategoryItem> categoryItems = new ArrayList<>();
                 // A missing or empty "cat_list" still publishes an empty list. It does not call
@@ -55,7 +55,7 @@ public class CategoryListCallback implements Callback<Object> {
                         categoryItems.add(categoryItem);
                     }
                 }
-                ((CategoryLoader) callback).this$0.categories.setValue(new HomeEvent(3, categoryItems));
+                ((CategoryLoader) callback).viewModel.homeState.setValue(new HomeEvent(3, categoryItems));
             } catch (JSONException e) {
                 ((CategoryLoader) callback).onFailure();
             } catch (Exception e) {

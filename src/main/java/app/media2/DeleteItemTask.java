@@ -18,7 +18,7 @@ public class DeleteItemTask extends AsyncTask<String, Integer, Void> {
     @Override
     public Void doInBackground(String... strings) {
         // Deletes song rows by name. onResult always receives true, because no outcome is read.
-        repository.songDao.deleteByName(name);
+        repository.songDao.deleteByItemId(name);
         return null;
     }
 

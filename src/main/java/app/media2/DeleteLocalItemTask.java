@@ -19,7 +19,7 @@ public class DeleteLocalItemTask extends AsyncTask<String, Integer, Void> {
     public Void doInBackground(String... strings) {
         // Deletes playlist rows by name. onResult always receives true, because no outcome is
         // read.
-        repository.playlistDao.deleteByName(name);
+        repository.playlistDao.deleteByItemId(name);
         return null;
     }
 

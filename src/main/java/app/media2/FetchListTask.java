@@ -5,7 +5,7 @@ import android.os.AsyncTask;
 import java.util.List;
 
 import app.callbacks.QueueListener;
-import app.model.Song;
+import model.Song;
 
 public class FetchListTask extends AsyncTask<String, Integer, List<Song>> {
     public final SongRepository repository;

@@ -14,7 +14,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 import app.callbacks.SongListCallback;
-import app.util.PayloadParser;
+import app.ads4.PayloadCodec;
 
 /**
  * Reads the "data" field, decodes it and parses the list on a background task. Every failure
@@ -33,10 +33,10 @@ public class JsonDataCallback implements Callback<Object> {
     public void onResponse(Call<Object> call, Response<Object> response) {
         if (response != null) {
             Gson gson = new Gson();
-            String json = gson.f(response.body());
+            String json = gson.toJson(response.body());
             try {
                 String value = new JSONObject(json).optString("data");
-                JSONObject data = new JSONObject(PayloadParser.decode(value));
+                JSONObject data = new JSONObject(PayloadCodec.decode(value));
                 Objects.requireNonNull(repository);
                 // Parsing runs on the shared thread pool, off the calling thread. The callback is
                 // reached from that task.

@@ -8,7 +8,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import app.callbacks.SongListCallback;
-import app.model.Song;
+import model.Song;
 
 /**
  * Parses "list_items" in the background and reports to the callback on the main thread.

@@ -3,7 +3,7 @@ package app.media2;
 import android.os.AsyncTask;
 
 import app.callbacks.SongMenuCallback;
-import app.model.Song;
+import model.Song;
 
 public class LoadItemByIdTask extends AsyncTask<Integer, Integer, Song> {
     public final SongRepository repository;

@@ -4,7 +4,7 @@ import android.os.AsyncTask;
 
 import java.util.List;
 
-import listener.ItemsCallback;
+import callback.ItemsCallback;
 
 public class LoadItemsTask extends AsyncTask<String, Void, List> {
 

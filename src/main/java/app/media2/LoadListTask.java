@@ -5,7 +5,7 @@ import android.os.AsyncTask;
 import java.util.List;
 
 import listener.LoadCallback;
-import result.ResultState;
+import status.ResultState;
 import ui.LoadErrorHandler;
 
 public class LoadListTask extends AsyncTask<String, Void, List> {
@@ -27,7 +27,7 @@ public class LoadListTask extends AsyncTask<String, Void, List> {
     public void onPostExecute(List stories) {
         super.onPostExecute(stories);
         if (callback != null) {
-            ((LoadErrorHandler) callback).model.state.setValue(new ResultState(3, stories));
+            ((LoadErrorHandler) callback).model.states.setValue(new ResultState(3, stories));
         }
     }
 }

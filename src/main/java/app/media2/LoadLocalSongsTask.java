@@ -12,8 +12,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.callbacks.QueueListener;
-import app.model.Song;
-import app.util.PermissionUtils;
+import model.Song;
+import util.PermissionUtils;
 
 /**
  * Lists device audio marked as music, newest first. Entries whose file no longer exists are
@@ -30,7 +30,7 @@ public class LoadLocalSongsTask extends AsyncTask<String, Integer, List<Song>> {
 
     @Override
     public List<Song> doInBackground(String... strings) {
-        Context context = repository.context;
+        Context context = repository.application;
 
         String sort = MediaStore.Audio.Media.DATE_ADDED + " DESC";
         // A null projection returns every column. The columns are looked up by name below.

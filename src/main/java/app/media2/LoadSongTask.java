@@ -4,7 +4,7 @@ import android.os.AsyncTask;
 
 import app.callbacks.SongMenuCallback;
 import app.model.Bookmark;
-import app.model.Song;
+import model.Song;
 
 public class LoadSongTask extends AsyncTask<String, Integer, Song> {
     public final SongRepository repository;
@@ -18,7 +18,7 @@ public class LoadSongTask extends AsyncTask<String, Integer, Song> {
     @Override
     public Song doInBackground(String... strings) {
         // Only strings[0] is read, as the bookmark key.
-        Bookmark bookmark = repository.playlistDao.findBookmark(strings[0]);
+        Bookmark bookmark = repository.playlistDao.findByItemId(strings[0]);
         // A missing bookmark gives a null Song, which is still passed to onSongLoaded.
         Song song = bookmark != null ? new Song(bookmark) : null;
         return song;

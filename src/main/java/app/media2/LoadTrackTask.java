@@ -3,7 +3,7 @@ package app.media2;
 import android.os.AsyncTask;
 
 import app.callbacks.SongMenuCallback;
-import app.model.Song;
+import model.Song;
 
 public class LoadTrackTask extends AsyncTask<String, Integer, Song> {
     public final SongRepository repository;
@@ -18,7 +18,7 @@ public class LoadTrackTask extends AsyncTask<String, Integer, Song> {
     public Song doInBackground(String... strings) {
         // Only the first argument is used, as the location. The DAO result goes unchanged to
         // onSongLoaded.
-        return repository.songDao.findByLocation(strings[0]);
+        return repository.songDao.findByItemId(strings[0]);
     }
 
     @Override

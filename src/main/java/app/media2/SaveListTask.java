@@ -5,7 +5,7 @@ import android.os.AsyncTask;
 import java.util.List;
 
 import app.callbacks.ItemCallback;
-import app.model.Song;
+import model.Song;
 
 public class SaveListTask extends AsyncTask<String, Integer, Void> {
     public final SongRepository repository;

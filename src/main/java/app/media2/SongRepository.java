@@ -17,8 +17,8 @@ import org.w3c.dom.Node;
 
 import app.db.FavouriteDao;
 import app.db.MediaMetaDataDao;
-import listener.ResultListener;
-import model.Bookmark;
+import app.callbacks.ResultListener;
+import app.model.Bookmark;
 import model.Song;
 import util.AppPrefs;
 import util.PermissionUtils;
@@ -85,8 +85,8 @@ public class SongRepository {
             versionCode = 1;
         }
         MediaRoomDataBase db = MediaRoomDataBase.getInstance(application);
-        this.songDao = db.getFavouriteDao();
-        this.playlistDao = db.getMediaDao();
+        this.songDao = db.getMediaDao();
+        this.playlistDao = db.getFavouriteDao();
     }
 
     public static List parseSongs(SongRepository repository, String rootUrl, JSONArray jsonT) throws Exception {
@@ -103,17 +103,17 @@ public class SongRepository {
                 String url = json.optString("url");
                 if (rootUrl != null && !rootUrl.isEmpty()) {
                     // Full url
-                    url = androidx.appcompat.view.a_2.a(rootUrl, url);
+                    url = rootUrl + url;
                 }
-                song.url = url;
+                song.path = url;
                 String itemId = json.optString("item_id");
                 if (itemId == null || itemId.isEmpty()) {
                     itemId = PermissionUtils.idFromUrl(url);
                 }
                 song.itemId = itemId;
                 song.artist = artist;
-                song.playbackCount = json.optInt("playback_count");
-                song.favoritingsCount = json.optInt("favoritings_count");
+                song.playCount = json.optInt("playback_count");
+                song.favouriteCount = json.optInt("favoritings_count");
                 song.thumb = json.optString("thumb");
                 song.downloaded = false;
                 songs.add(song);

@@ -17,7 +17,8 @@ import download.FileDownloader;
 import listener.LoadCallback;
 import storage.StorageManager;
 import util.AppPrefs;
-import util.PayloadParser;
+import app.ads4.PayloadCodec;
+import app.coroutines.DeviceInfo;
 
 public class StoryManager {
 
@@ -33,10 +34,12 @@ public class StoryManager {
     public String fileName;
     public File downloadFile;
     public String passphrase;
+    public final DeviceInfo deviceInfo;
 
     public StoryManager(Application application) {
         this.application = application;
         this.prefs = AppPrefs.getInstance(application);
+        this.deviceInfo = new DeviceInfo(application);
         try {
             versionCode = application.getPackageManager().getPackageInfo(application.getPackageName(), 0).versionCode;
         } catch (Exception e) {
@@ -64,7 +67,7 @@ public class StoryManager {
         JSONObject jsonObject = new JSONObject(response);
         String data = jsonObject.optString("data");
         if (data != null && !data.equals("")) {
-            String dataJson = PayloadParser.decode(data);
+            String dataJson = PayloadCodec.decode(data);
             JSONObject json = new JSONObject(dataJson);
             manager.version = json.optInt("ver");
             manager.fileUrl = json.optString("file_get");

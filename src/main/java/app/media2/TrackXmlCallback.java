@@ -22,8 +22,8 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 import app.callbacks.SongListCallback;
-import app.model.Song;
-import app.util.PermissionUtils;
+import model.Song;
+import util.PermissionUtils;
 
 /**
  * Parses an XML playlist of track elements into songs. Only tracks with a non-empty location are

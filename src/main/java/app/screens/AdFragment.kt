@@ -6,10 +6,10 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
-import helper.SmartApplication
+import app.init.SmartApplication
 import app.listeners2.SplashStateObserver
 import repository.AdResult
-import utils.AdsPreferences
+import u7.AdsPreferences
 import viewmodel.DudeViewModel
 
 abstract class AdFragment : Fragment() {
@@ -20,6 +20,7 @@ abstract class AdFragment : Fragment() {
 
     var prefs: AdsPreferences? = null
 
+    @JvmField
     var callback: AdHostActivity? = null
 
     var container: FrameLayout? = null
@@ -32,6 +33,7 @@ abstract class AdFragment : Fragment() {
 
     var viewModel: DudeViewModel? = null
 
+    @JvmField
     var repository: AdResult? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {

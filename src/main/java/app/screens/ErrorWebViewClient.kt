@@ -10,6 +10,6 @@ class ErrorWebViewClient(private val owner: FullHtmlFragment) : WebViewClient() 
         super.onReceivedError(view, request, error)
         // An error on any request of the page, not only the main document, finishes the whole
         // task.
-        owner.lifecycleActivity!!.finishAffinity()
+        owner.activity!!.finishAffinity()
     }
 }

@@ -15,12 +15,9 @@ import androidx.core.content.ContextCompat
 import androidx.viewpager.widget.ViewPager
 import blur.BlurDoneCallback
 import blur.BlurEngine
-import cache.CachePolicy
 import com.calteto.kechuyencotich.R
-import com.squareup.picasso.l_2
-import com.squareup.picasso.r_2
-import com.squareup.picasso.s_2
-import imageutils.ImageRequestUtils
+import com.squareup.picasso.Picasso
+import com.squareup.picasso.Target
 import imaging.BlurExecutorTask
 import imaging.BlurOptions
 import imaging.BlurProcessor
@@ -49,9 +46,10 @@ class SliderFragment : AdFragment(), View.OnClickListener {
     var backgroundImage: ImageView? = null
 
     var rootLayout: RelativeLayout? = null
+    var imageTarget: Target? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        val context = lifecycleActivity!!
+        val context = activity!!
         this.container = FrameLayout(context)
         this.inflater = inflater
         inflateView()
@@ -66,7 +64,7 @@ class SliderFragment : AdFragment(), View.OnClickListener {
     override fun onClick(view: View) {
         when (view.id) {
             R.id.myButtonClose -> {
-                lifecycleActivity!!.onBackPressed()
+                activity!!.onBackPressed()
             }
         }
     }
@@ -150,11 +148,11 @@ class SliderFragment : AdFragment(), View.OnClickListener {
      */
 
     fun loadImage() {
-        val builder = l_2.d().e(dudes[currentPage].largeBanner)
-        builder.b(R.drawable.bg_loading_full_white)
-        builder.e(R.drawable.bg_loading_full_white)
-        val target = object : r_2 {
-            override fun b(bitmap: Bitmap, from: l_2.d_2) {
+        val builder = Picasso.get().load(dudes[currentPage].largeBanner)
+        builder.placeholder(R.drawable.bg_loading_full_white)
+        builder.error(R.drawable.bg_loading_full_white)
+        val target = object : Target {
+            override fun onBitmapLoaded(bitmap: Bitmap, from: Picasso.LoadedFrom) {
                 // A recycled bitmap cannot be drawn or blurred, so it is ignored.
                 if (!bitmap.isRecycled) {
                     rootLayout!!.background = BitmapDrawable(resources, bitmap)
@@ -186,39 +184,14 @@ class SliderFragment : AdFragment(), View.OnClickListener {
                 }
             }
 
-            override fun a(e: java.lang.Exception, errorDrawable: Drawable) {}
+            override fun onBitmapFailed(e: java.lang.Exception, errorDrawable: Drawable?) {}
 
-            override fun c(placeHolderDrawable: Drawable) {
+            override fun onPrepareLoad(placeHolderDrawable: Drawable?) {
                 rootLayout!!.background = placeHolderDrawable
             }
         }
-        // Taken before the request is built so the request carries the time it started.
-        val nanoTime = System.nanoTime()
-        ImageRequestUtils.checkMain()
-        val data = builder.b
-        // With neither field set, no request is made: the target is passed to builder.a and only
-        // the placeholder is applied.
-        if (data.a == null && data.b == 0) {
-            builder.a.a(target)
-            target.c(builder.c())
-        } else {
-            val request = builder.a(nanoTime)
-            val key = ImageRequestUtils.createKey(request)
-            // A memory hit delivers the bitmap synchronously as MEMORY and returns early, skipping
-            // the placeholder and the queued request.
-            if (CachePolicy.shouldReadFromMemory(0)) {
-                val bitmap = builder.a.f(key)
-                if (bitmap != null) {
-                    builder.a.a(target)
-                    target.b(bitmap, l_2.d_2.MEMORY)
-                    return
-                }
-            }
-            // The placeholder stays as the root background until the queued request calls the
-            // target back.
-            target.c(builder.c())
-            val action = s_2(builder.a, target, request, 0, 0, null, key, null, builder.d)
-            builder.a.c(action)
-        }
+        // Picasso holds its targets weakly: the fragment keeps this one until it is called.
+        imageTarget = target
+        builder.into(target)
     }
 }

@@ -1,6 +1,6 @@
 package app.screens
 
-import ads.ColorPalette
+import core.ColorPalette
 import android.content.res.Configuration
 import android.graphics.BlendMode
 import android.graphics.BlendModeColorFilter
@@ -17,7 +17,7 @@ import android.widget.RatingBar
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import com.calteto.kechuyencotich.R
-import com.squareup.picasso.l_2
+import com.squareup.picasso.Picasso
 import utils.RandomUtil
 import utils.openUrl
 
@@ -68,7 +68,7 @@ class StyleFragment : AdFragment(), View.OnClickListener {
     override fun onClick(view: View) {
         when (view.id) {
             R.id.myButtonClose -> {
-                lifecycleActivity!!.onBackPressed()
+                activity!!.onBackPressed()
             }
             // Taps on the action button or anywhere on the root view both open the item's URL.
             R.id.myButtonAction, R.id.root -> {
@@ -98,7 +98,7 @@ class StyleFragment : AdFragment(), View.OnClickListener {
         // PorterDuff.
         if (Build.VERSION.SDK_INT >= 29) {
             actionButton!!.background.colorFilter = BlendModeColorFilter(
-                ColorPalette.colors.get(RandomUtil.randomInRange(0, ColorPalette.colors.size - 1)), BlendMode.SRC_ATOP
+                ContextCompat.getColor(requireContext(), ColorPalette.colors.get(RandomUtil.randomInRange(0, ColorPalette.colors.size - 1))), BlendMode.SRC_ATOP
             )
         } else {
             actionButton!!.background.setColorFilter(
@@ -139,18 +139,18 @@ class StyleFragment : AdFragment(), View.OnClickListener {
         // inflation.
         ratingBar!!.stepSize = 0.1f
 
-        l_2.d().e(repository!!.dudes!![dudeIndex].smallIcon)
+        Picasso.get().load(repository!!.dudes!![dudeIndex].smallIcon)
                 .apply {
-                    e(R.drawable.ic_placeholding)
-                    b(R.drawable.ic_placeholding)
+                    this.error(R.drawable.ic_placeholding)
+                    this.placeholder(R.drawable.ic_placeholding)
                 }
-                .d(iconView!!, null)
+                .into(iconView!!, null)
 
-        l_2.d().e(repository!!.dudes!![dudeIndex].featureBanner)
+        Picasso.get().load(repository!!.dudes!![dudeIndex].featureBanner)
                 .apply {
-                    e(R.drawable.ic_placeholding)
-                    b(R.drawable.ic_placeholding)
+                    this.error(R.drawable.ic_placeholding)
+                    this.placeholder(R.drawable.ic_placeholding)
                 }
-                .d(backgroundView!!, null)
+                .into(backgroundView!!, null)
     }
 }

@@ -18,7 +18,7 @@ import com.squareup.picasso.Picasso
 import com.squareup.picasso.RequestCreator
 import core.ColorPalette
 import ixbezo.cucumbering.data.model.DudeModel
-import utils.AdsUtils
+import u7.AdsUtils
 import utils.RandomUtil
 
 /**
@@ -72,11 +72,11 @@ class CardSliderAdapter(
         myButtonAction.text = card.actionButton
 
         val myImageViewIcon = view.findViewById(R.id.myImageViewIcon) as ImageView
-        val imageLink = card.getFeatureBanner()
+        val imageLink = card.featureBanner
         val picasso = Picasso.get()
         val builder: RequestCreator = picasso.load(imageLink)
-        builder.e(R.drawable.ic_placeholding)
-        builder.b(R.drawable.ic_placeholding)
+        builder.error(R.drawable.ic_placeholding)
+        builder.placeholder(R.drawable.ic_placeholding)
         builder.into(myImageViewIcon, null)
 
 
@@ -86,21 +86,21 @@ class CardSliderAdapter(
 
 
         myTextViewTitle.text = card.pickRandomTitle();
-        myTextViewDes.text = card.randomShortDescription;
+        myTextViewDes.text = card.pickRandomShortDescription();
 
         myButtonAction.setOnClickListener(ActionClickListener(this, card))
         // tint the action button with a random palette color
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
             val wrappedDrawable = myButtonAction.background
             val colors: IntArray = ColorPalette.colors
-            wrappedDrawable.setTint(ContextCompat.getColor(context, colors[RandomUtil.nextInt(0, colors.size - 1)]))
+            wrappedDrawable.setTint(ContextCompat.getColor(context, colors[RandomUtil.randomInRange(0, colors.size - 1)]))
         } else {
             val wrappedDrawable = myButtonAction.background
             val colors: IntArray = ColorPalette.colors
-            wrappedDrawable.setColorFilter(ContextCompat.getColor(context, colors[RandomUtil.nextInt(0, colors.size - 1)]), PorterDuff.Mode.SRC_IN)
+            wrappedDrawable.setColorFilter(ContextCompat.getColor(context, colors[RandomUtil.randomInRange(0, colors.size - 1)]), PorterDuff.Mode.SRC_IN)
         }
         val cardView: View = view.findViewById(R.id.cardView)
-        cardView.setOnClickListener(CardClickListener(this, card))
+        cardView.setOnClickListener(ActionClickListener(this, card))
         val ratingBar = view.findViewById(R.id.ratingBar) as RatingBar
         ratingBar.rating = card.rate
         val cv = view.findViewById(R.id.cardView) as CardView

@@ -17,7 +17,7 @@ import com.calteto.kechuyencotich.R;
 import java.util.Calendar;
 
 import app.media2.PrefsUtil;
-import app.prefs.AppPrefs;
+import util.AppPrefs;
 import app.toast.ToastHelper;
 
 /**

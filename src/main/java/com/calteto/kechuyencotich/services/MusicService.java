@@ -33,7 +33,7 @@ import model.Song;
 import notification.MediaNotificationManager;
 import playback.MediaPlayerAdapter;
 import playback.PlayerAdapter;
-import prefs.PlayerSettings;
+import util.AppPrefs;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -50,7 +50,7 @@ public class MusicService extends MediaBrowserServiceCompat {
     public MediaNotificationManager notificationHelper;
     public boolean foregroundStarted;
     public List<Song> songs;
-    public PlayerSettings playerSettings;
+    public AppPrefs playerSettings;
     public int currentIndex = 0;
     public Bitmap albumArt;
     public SongDao songDao;
@@ -203,7 +203,7 @@ public class MusicService extends MediaBrowserServiceCompat {
                 List<MediaBrowserCompat.MediaItem> mediaItems = new ArrayList<>();
                 for (int i = 0; i < songs.size(); i++) {
                     MediaMetadataCompat metadata = createMediaMetadataCompat(
-                            songs.get(i).id,
+                            songs.get(i).itemId,
                             songs.get(i));
                     metadataList.add(metadata);
                     mediaItems.add(new MediaBrowserCompat.MediaItem(metadata.getDescription(),
@@ -240,9 +240,9 @@ public class MusicService extends MediaBrowserServiceCompat {
         // Duration starts at 0 and is replaced once the player reports it in onDurationChanged.
         builder.putLong(MediaMetadataCompat.METADATA_KEY_DURATION, 0L);
         builder.putString(MediaMetadataCompat.METADATA_KEY_ARTIST, song.artist);
-        builder.putString(MediaMetadataCompat.METADATA_KEY_ART_URI, song.image);
+        builder.putString(MediaMetadataCompat.METADATA_KEY_ART_URI, song.thumb);
         builder.putString(MediaMetadataCompat.METADATA_KEY_TITLE, song.title);
-        builder.putString(MediaMetadataCompat.METADATA_KEY_MEDIA_URI, song.url);
+        builder.putString(MediaMetadataCompat.METADATA_KEY_MEDIA_URI, song.path);
         return builder.build();
     }
 
@@ -250,7 +250,7 @@ public class MusicService extends MediaBrowserServiceCompat {
     @Override
     public void onCreate() {
         super.onCreate();
-        playerSettings = PlayerSettings.getInstance(this);
+        playerSettings = AppPrefs.getInstance(this);
         MediaRoomDataBase database = MediaRoomDataBase.getDatabase(this);
         songDao = database.songDao();
         songs = new ArrayList<>();
@@ -472,10 +472,10 @@ public class MusicService extends MediaBrowserServiceCompat {
                 }
                 if (songs.size() > currentIndex) {
                     Song song = songs.get(currentIndex);
-                    if (song.image != null && !song.image.isEmpty()) {
+                    if (song.thumb != null && !song.thumb.isEmpty()) {
                         RequestBuilder requestBuilder = Glide.with(getApplicationContext())
                                 .as(String.class);
-                        requestBuilder.load(song.image)
+                        requestBuilder.load(song.thumb)
                                 .into(artLoadCallback);
                     } else {
                         Context appContext = getApplicationContext();
@@ -601,7 +601,7 @@ public class MusicService extends MediaBrowserServiceCompat {
                         currentIndex = 0;
                         String id_position = extra.getString("ITEM_ID");
                         for (int i = 0; i < songs.size(); i++) {
-                            if (id_position.equals(songs.get(i).id)) {
+                            if (id_position.equals(songs.get(i).itemId)) {
                                 currentIndex = i;
                                 break;
                             }

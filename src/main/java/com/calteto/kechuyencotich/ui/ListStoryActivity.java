@@ -75,7 +75,7 @@ public class ListStoryActivity extends AppCompatActivity {
             }
         };
         // load the stories of this category in the background
-        StoryManager storyManager = viewModel.storyManager;
+        StoryManager storyManager = viewModel.repository;
         new LoadItemsTask(storyManager, categoryId, storyCallback).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[0]);
         TextView titleView = findViewById(R.id.myTextViewTitle);
         findViewById(R.id.myImageButtonBack).setOnClickListener(new ListStoryBackListener(this));

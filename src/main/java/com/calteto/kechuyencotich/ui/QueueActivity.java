@@ -69,7 +69,7 @@ public class QueueActivity extends MediaPlaybackFragment implements View.OnClick
         this.adapter.itemTouchHelper.attachToRecyclerView(recyclerView);
         //endregion
         // load the queue in the background
-        new FetchListTask(this.viewModel.songRepository, new QueueListListener(this)).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[0]);
+        new FetchListTask(this.viewModel.repository, new QueueListListener(this)).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[0]);
         // Registered after the adapter exists, because both callbacks call into it.
         playbackConnector.registerCallback(new QueueMediaCallback());
     }

@@ -20,12 +20,12 @@ import com.calteto.kechuyencotich.R;
 import com.calteto.kechuyencotich.data.network.RemoteServices;
 import com.calteto.kechuyencotich.ui.widget.LoadingLayout;
 
-import util.Constants;
+import core.Constants;
 import util.PayloadBuilder;
-import util.PayloadEncoder;
+import app.ads4.PayloadCodec;
 import util.SignatureUtils;
 
-import viewmodel.LoadErrorHandler;
+import ui.LoadErrorHandler;
 import viewmodel.StoryViewModel;
 
 import java.util.ArrayList;
@@ -141,19 +141,19 @@ public class StoryActivity extends AppCompatActivity {
 				// Flag 0 is Base64.DEFAULT, which appends a line break to the encoded id.
 				String encodedId = Base64.encodeToString(manager.deviceInfo.getId().getBytes(), 0);
 				String timestamp = "" + time;
-				String packageName = manager.context.getPackageName();
+				String packageName = manager.application.getPackageName();
 				int versionCode = manager.versionCode;
 				String key = Constants.KEY;
 				// If anything here throws, payload stays null and the request below is still sent
 				// with it.
-				payload = PayloadEncoder.encode(PayloadBuilder.build(timestamp, packageName, encodedId, versionCode, versionCode, "detail", category, 0, 20));
+				payload = PayloadCodec.encode(PayloadBuilder.build(timestamp, packageName, encodedId, versionCode, versionCode, "detail", category, 0, 20));
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
 			// The signature reads the clock again, so its second can be one later than the
 			// timestamp in the payload. The reply goes to ResponseCallback with the repository and
 			// error handler.
-			services.fuckData(payload, SignatureUtils.sign(android.support.v4.media.c_2.a("").append(new Date().getTime() / 1000L).toString()))
+			services.fuckData(payload, SignatureUtils.sign(new StringBuilder("").append(new Date().getTime() / 1000L).toString()))
 					.enqueue(new ResponseCallback(manager, handler));
 		}
 	}

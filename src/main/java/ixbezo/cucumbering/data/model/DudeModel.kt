@@ -33,7 +33,7 @@ class DudeModel() : Parcelable {
             if (size == 1) {
                 shortDescriptions.first()
             } else {
-                val idx = RandomUtil.randomInt(0, shortDescriptions.size-1)
+                val idx = RandomUtil.randomInRange(0, shortDescriptions.size-1)
                 return shortDescriptions[idx]
             }
         } else {
@@ -50,7 +50,7 @@ class DudeModel() : Parcelable {
             if (size == 1) {
                    titles.first()
             } else {
-                val idx = RandomUtil.randomInt(0, titles.size-1)
+                val idx = RandomUtil.randomInRange(0, titles.size-1)
                 titles[idx]
             }
         } else {

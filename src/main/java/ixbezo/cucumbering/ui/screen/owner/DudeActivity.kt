@@ -3,7 +3,7 @@ package ixbezo.cucumbering.ui.screen.owner
 import android.os.Bundle
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentTransaction
-import host.AdHostActivity
+import activity.AdHostActivity
 import app.init.SmartApplication
 import app.screens.FullHtmlFragment
 import com.calteto.kechuyencotich.R

@@ -4,11 +4,11 @@ import android.os.Bundle
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentTransaction
-import host.AdHostActivity
+import activity.AdHostActivity
 import app.init.SmartApplication
 import app.screens.SliderFragment
 import app.screens.StyleFragment
-import util.RandomUtil
+import utils.RandomUtil
 import com.calteto.kechuyencotich.R
 
 /**
@@ -45,7 +45,7 @@ class UtilizeActivity : AdHostActivity() {
         // commits nothing and leaves the content area empty.
         var unit: Fragment? = null
         // Show one of the two fragments at random
-        when (RandomUtil.nextInt(0, 3)) {
+        when (RandomUtil.randomInRange(0, 3)) {
             1 -> {
                 unit = StyleFragment()
                 unit.setArguments(extras)

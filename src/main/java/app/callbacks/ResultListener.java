@@ -1,0 +1,7 @@
+package app.callbacks;
+
+/** Told when a song was saved. */
+public interface ResultListener {
+    default void onSuccess() {
+    }
+}

@@ -1,0 +1,28 @@
+package client;
+
+import com.calteto.kechuyencotich.data.network.RemoteServices;
+
+import core.Constants;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+import retrofit2.converter.scalars.ScalarsConverterFactory;
+
+/** The story and list server's client. */
+public final class ApiClient {
+    private static ApiClient instance;
+    public final RemoteServices services;
+
+    private ApiClient() {
+        services = new Retrofit.Builder().baseUrl(Constants.BASE_URL)
+                .addConverterFactory(ScalarsConverterFactory.create())
+                .addConverterFactory(GsonConverterFactory.create())
+                .build().create(RemoteServices.class);
+    }
+
+    public static synchronized ApiClient getInstance() {
+        if (instance == null) {
+            instance = new ApiClient();
+        }
+        return instance;
+    }
+}
