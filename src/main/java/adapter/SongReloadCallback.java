@@ -21,7 +21,7 @@ public class SongReloadCallback implements ItemCallback {
 
     @Override
     public void onComplete() {
-        adapter.host.playbackConnector.loadChildren(new MediaBrowserCompat.SubscriptionCallback() {
+        adapter.host.playbackConnector.subscribeRoot(new MediaBrowserCompat.SubscriptionCallback() {
             @Override
             public void onChildrenLoaded(@NonNull String parentId, @NonNull List<MediaBrowserCompat.MediaItem> children) {
                 // The loaded children are not copied into the adapter. The whole list is redrawn

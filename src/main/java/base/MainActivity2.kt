@@ -11,15 +11,16 @@ import dialogs.SuggestAppDialog
 import dialogs.UpdateAppDialog
 
 import loader.AdLoader2
-import listener.AdListener2
-import utils.AdsPreferences
-import utils.AdsUtils
+import app.ads.AdListener2
+import u7.AdsPreferences
+import u7.AdsUtils
 import utils.RandomUtil
 
 import ixbezo.cucumbering.data.model.DudeModel
 
 open class MainActivity2 : AppCompatActivity() {
 
+    @JvmField
     var context: Context? = null
     var smartApp: SmartApplication? = null
     var updateDialog: UpdateAppDialog? = null
@@ -32,7 +33,7 @@ open class MainActivity2 : AppCompatActivity() {
         if (AdsPreferences.instance == null) {
             AdsPreferences.instance = AdsPreferences(this)
         }
-        val appInFor = AdsPreferences.instance!!.loadAppInfo()
+        val appInFor = AdsPreferences.instance!!.getAppInfo()
         // If the version code cannot be read it stays 0, and the version > 0 check then skips the
         // update prompt.
         var version = DEFAULT_VALUE
@@ -56,13 +57,13 @@ open class MainActivity2 : AppCompatActivity() {
                 }
             } else {
                 // otherwise suggest another app once
-                if (!smartApp!!.isResumed) {
+                if (!smartApp!!.resumed) {
                     // Set before loading, so this branch runs only once while the flag stays true.
-                    smartApp!!.isResumed = true
+                    smartApp!!.resumed = true
                     if (AdsPreferences.instance == null) {
                         AdsPreferences.instance = AdsPreferences(this)
                     }
-                    val myAss = AdsPreferences.instance!!.loadAss()
+                    val myAss = AdsPreferences.instance!!.myAss()
                     // Both flags are stored as ints, and only 1 counts as on.
                     val ads_suggestion_app = myAss!!.ads_suggestion_app == 1
                     val show_now = myAss.show_now == 1
@@ -76,7 +77,7 @@ open class MainActivity2 : AppCompatActivity() {
                                 val dudeModels = ArrayList<DudeModel>()
                                 dudeModels.addAll(result.dudes!!)
                                 if (!dudeModels.isEmpty()) {
-                                    val dudeModel = dudeModels[RandomUtil.nextInt(0, dudeModels.size - 1)]
+                                    val dudeModel = dudeModels[RandomUtil.randomInRange(0, dudeModels.size - 1)]
                                     val suggestDialog = SuggestAppDialog()
                                     val bundle = Bundle()
                                     bundle.putParcelable("key_Data", dudeModel)
@@ -113,7 +114,7 @@ open class MainActivity2 : AppCompatActivity() {
         smartApp!!.currentActivity = this
 
         // Config is loaded here only when the app already reports ready.
-        if (smartApp!!.isReady) {
+        if (smartApp!!.appReady) {
             smartApp!!.configStore!!.loadConfig()
         }
     }

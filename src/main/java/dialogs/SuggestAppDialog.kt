@@ -15,7 +15,7 @@ import com.calteto.kechuyencotich.R
 import com.squareup.picasso.Picasso
 import ixbezo.cucumbering.data.model.DudeModel
 import u7.AdsUtils
-import u7.RandomUtil
+import utils.RandomUtil
 
 /**
  * Prompts the user to open another app's link. The fragment arguments must carry a DudeModel under
@@ -53,8 +53,8 @@ class SuggestAppDialog : DialogFragment(), View.OnClickListener {
          variant = RandomUtil.randomInRange(1, 2)
 
         val builder: AlertDialog.Builder =
-            AlertDialog.Builder(lifecycleActivity!!, R.style.MyTransparentDialogUpdate)
-        val inflater = LayoutInflater.from(lifecycleActivity)
+            AlertDialog.Builder(requireActivity(), R.style.MyTransparentDialogUpdate)
+        val inflater = LayoutInflater.from(requireActivity())
         // The layout variant is looked up by name
         val view = inflater.inflate(
             resources.getIdentifier(
@@ -121,7 +121,7 @@ class SuggestAppDialog : DialogFragment(), View.OnClickListener {
                 dudeModel.url!!.replace("{SOURCE}", "1").replace("{ADS_TYPE}", "native")
 
 
-            AdsUtils.openLink(requireActivity(), url)
+            AdsUtils.openUrl(requireActivity(), url)
 
             dismiss()
         } else if (v.id == R.id.myImageButtonClose) {

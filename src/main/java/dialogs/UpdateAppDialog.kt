@@ -15,7 +15,7 @@ import com.calteto.kechuyencotich.R
 import ixbezo.cucumbering.data.network.model.sub.AppInFor
 import u7.AdsPreferences
 import u7.AdsUtils
-import u7.RandomUtil
+import utils.RandomUtil
 import kotlin.system.exitProcess
 
 /**
@@ -49,11 +49,11 @@ class UpdateAppDialog : DialogFragment(), View.OnClickListener {
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
 
         val builder: AlertDialog.Builder =
-            AlertDialog.Builder(lifecycleActivity!!, R.style.MyTransparentDialogUpdate)
+            AlertDialog.Builder(requireActivity(), R.style.MyTransparentDialogUpdate)
         val inflater = LayoutInflater.from(requireActivity())
         val view = inflater.inflate(R.layout.dialog_update, null)
         // The stored app info must be present. A null value throws and the dialog is not created.
-        updateManager = AdsPreferences.getInstant(requireContext())!!
+        updateManager = AdsPreferences.getInstance(requireContext())!!
         appInfo = updateManager.getAppInfo()!!
         titleView = view.findViewById(R.id.myTextViewTitle)
         messageView = view.findViewById(R.id.myTextViewMsg)
@@ -102,7 +102,7 @@ class UpdateAppDialog : DialogFragment(), View.OnClickListener {
         } else if (v.id == R.id.myButtonUpdate) {
             // A non-empty nextone link takes priority over the app page for this package.
             if (appInfo.getNextone() != null && appInfo.getNextone()!!.isNotEmpty()) {
-                AdsUtils.openLink(requireContext(), appInfo.getNextone())
+                AdsUtils.openUrl(requireContext(), appInfo.getNextone())
             } else {
                 AdsUtils.openAppPage(requireContext(), requireActivity().packageName)
             }
@@ -116,13 +116,13 @@ class UpdateAppDialog : DialogFragment(), View.OnClickListener {
 
     private fun notifyUpdate() {
         // A forced update closes the app
-        lifecycleActivity!!.finish()
+        requireActivity().finish()
         // This ends the process right after finish() is requested, so the activity's later
         // lifecycle callbacks are not guaranteed to run.
         exitProcess(0)
     }
 
     companion object {
-        private var instance: UpdateAppDialog? = null
+        var instance: UpdateAppDialog? = null
     }
 }

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 
 import app.ads.AdListener2;
-import app.ads.AdType;
+import model.AdType;
 import app.ads.nativepool.AdStateListener;
 import app.ads.nativepool.NativeBannerPool;
 import app.coroutines.Selector;
@@ -26,7 +26,7 @@ import java.util.regex.Pattern;
  * type, so only the callback matching the constructor used may be called. Any other call throws
  * ClassCastException.
  */
-public final class CallbackAdapter implements Selector.Callback, MediaCodecUtil.f_2, AdListener2, NativeAd.OnNativeAdLoadedListener {
+public final class CallbackAdapter implements Selector.Callback, AdListener2, NativeAd.OnNativeAdLoadedListener {
 	// The object the callbacks act on; its type depends on the constructor used.
 	public final Object target;
 
@@ -42,15 +42,13 @@ public final class CallbackAdapter implements Selector.Callback, MediaCodecUtil.
 		this.target = pool;
 	}
 
-	@Override
 	public int a(Object decoderInfo) {
 		// Valid only for an instance built with a Format.
 		Format format = (Format) target;
-		com.google.android.exoplayer2.mediacodec.a_2 mediaCodecInfo = (com.google.android.exoplayer2.mediacodec.a_2) decoderInfo;
-		Pattern pattern = MediaCodecUtil.a;
+		com.google.android.exoplayer2.mediacodec.MediaCodecInfo mediaCodecInfo = (com.google.android.exoplayer2.mediacodec.MediaCodecInfo) decoderInfo;
 		try {
 			// Returns 1 when d(format) is true, 0 when it is false, and -1 when the query throws.
-			return mediaCodecInfo.d(format) ? 1 : 0;
+			return mediaCodecInfo.isFormatSupported(format) ? 1 : 0;
 		} catch (MediaCodecUtil.DecoderQueryException e) {
 			return -1;
 		}

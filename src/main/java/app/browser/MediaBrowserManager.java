@@ -2,7 +2,6 @@ package app.browser;
 
 import android.content.Context;
 import android.os.Handler;
-import android.os.RemoteException;
 import android.support.v4.media.MediaBrowserCompat;
 import android.support.v4.media.MediaMetadataCompat;
 import android.support.v4.media.session.MediaControllerCompat;
@@ -31,8 +30,8 @@ public class MediaBrowserManager {
      * Null entries are allowed and skipped on every dispatch; ArrayList iteration means adding or
      * removing a callback during a dispatch throws ConcurrentModificationException.
      */
-    public final List<MediaControllerCompat.a_2> callbacks = new ArrayList<>();
-    public MediaBrowserCompat browser;
+    public final List<MediaControllerCompat.Callback> callbacks = new ArrayList<>();
+    public MediaBrowserCompat mediaBrowser;
     @Nullable
     public MediaControllerCompat controller;
 
@@ -51,14 +50,14 @@ public class MediaBrowserManager {
     /**
      * Returns null until a connection has produced a controller.
      */
-    public MediaControllerCompat.g_2 getTransportControls() {
-        if (controller != null) return controller.b();
+    public MediaControllerCompat.TransportControls getTransportControls() {
+        if (controller != null) return controller.getTransportControls();
         return null;
 
     }
 
     public final void forEachCallback(@NonNull ControllerAction action) {
-        for (MediaControllerCompat.a_2 callback : callbacks) {
+        for (MediaControllerCompat.Callback callback : callbacks) {
             if (callback != null) {
                 action.perform(callback);
             }
@@ -69,16 +68,16 @@ public class MediaBrowserManager {
      * A callback registered after connecting is handed the controller's metadata and playback
      * state at once, each only when non-null, so it need not wait for the next change.
      */
-    public void registerCallback(MediaControllerCompat.a_2 callback) {
+    public void registerCallback(MediaControllerCompat.Callback callback) {
         callbacks.add(callback);
         if (controller != null) {
-            MediaMetadataCompat metadataCompat = controller.a.s();
+            MediaMetadataCompat metadataCompat = controller.getMetadata();
             if (metadataCompat != null) {
-                callback.a(metadataCompat);
+                callback.onMetadataChanged(metadataCompat);
             }
-            PlaybackStateCompat playbackState = controller.a();
+            PlaybackStateCompat playbackState = controller.getPlaybackState();
             if (playbackState != null) {
-                callback.b(playbackState);
+                callback.onPlaybackStateChanged(playbackState);
             }
         }
     }
@@ -86,12 +85,12 @@ public class MediaBrowserManager {
     /**
      * Sends a null playback state to every callback.
      */
-    public final void resetState() {
+    public final void onDisconnected() {
 
 
-        for (MediaControllerCompat.a_2 callback : callbacks) {
+        for (MediaControllerCompat.Callback callback : callbacks) {
             if (callback != null) {
-                callback.b(null);
+                callback.onPlaybackStateChanged(null);
             }
         }
         Log.d("a", "resetState: ");
@@ -101,35 +100,32 @@ public class MediaBrowserManager {
      * Requires browser to be set. Nothing is subscribed unless the browser check passes; an empty
      * root id throws IllegalArgumentException.
      */
-    public void subscribeRoot(MediaBrowserCompat.k_2 callback) {
+    public void subscribeRoot(MediaBrowserCompat.SubscriptionCallback callback) {
 
-        if (browser.a.g()) {
-            MediaBrowserCompat mediaBrowser = browser;
-            String mediaId = mediaBrowser.a.getRoot();
+        if (mediaBrowser.isConnected()) {
+            MediaBrowserCompat browser = mediaBrowser;
+            String mediaId = browser.getRoot();
             if (TextUtils.isEmpty(mediaId)) {
                 throw new IllegalArgumentException("parentId is empty");
             }
-            mediaBrowser.a.f(mediaId, null, callback);
+            browser.subscribe(mediaId, callback);
         }
 
     }
 
     public void onControllerReady(@NonNull MediaControllerCompat controller) {
-        throw null;
     }
 
     public interface ControllerAction {
-        void perform(@NonNull MediaControllerCompat.a_2 callback);
+        void perform(@NonNull MediaControllerCompat.Callback callback);
     }
 
-    public class ConnectionCallback extends MediaBrowserCompat.b_2 {
+    public class ConnectionCallback extends MediaBrowserCompat.ConnectionCallback {
 
         @Override
         public void onConnected() {
-            try {
-                // A RemoteException anywhere in this setup is only printed, and onControllerReady
-                // is then not called.
-                controller = new MediaControllerCompat(context, browser.a.b());
+            {
+                controller = new MediaControllerCompat(context, mediaBrowser.getSessionToken());
                 // Register the controller callback on a handler of the current thread
                 if (controllerCallback == null) {
                     throw new IllegalArgumentException("callback must not be null");
@@ -137,16 +133,12 @@ public class MediaBrowserManager {
                 // The no-argument Handler binds to the calling thread's Looper and throws if that
                 // thread has none.
                 Handler handler = new Handler();
-                controllerCallback.e(handler);
-                controller.a.d(controllerCallback, handler);
-                controller.b.add(controllerCallback);
+                controller.registerCallback(controllerCallback, handler);
                 // The current metadata and state are pushed right away so callbacks reflect the
                 // controller before its first change event.
-                controllerCallback.a(controller.a.s());
-                controllerCallback.b(controller.a());
+                controllerCallback.onMetadataChanged(controller.getMetadata());
+                controllerCallback.onPlaybackStateChanged(controller.getPlaybackState());
                 onControllerReady(controller);
-            } catch (RemoteException e) {
-                e.printStackTrace();
             }
         }
     }
@@ -154,32 +146,32 @@ public class MediaBrowserManager {
     /**
      * Relays controller events to every non-null entry in callbacks.
      */
-    public class ControllerCallback extends MediaControllerCompat.a_2 {
+    public class ControllerCallback extends MediaControllerCompat.Callback {
         @Override
-        public void a(MediaMetadataCompat metadata) {
-            for (MediaControllerCompat.a_2 callback : callbacks) {
+        public void onMetadataChanged(MediaMetadataCompat metadata) {
+            for (MediaControllerCompat.Callback callback : callbacks) {
                 if (callback != null) {
-                    callback.a(metadata);
+                    callback.onMetadataChanged(metadata);
                 }
             }
         }
 
         @Override
-        public void b(@Nullable  final PlaybackStateCompat state) {
+        public void onPlaybackStateChanged(@Nullable  final PlaybackStateCompat state) {
 
             dispatchToCallbacks(MediaBrowserManager.this, new ControllerAction() {
                 @Override
-                public void perform(@NonNull MediaControllerCompat.a_2 callback) {
-                    callback.b(state);
+                public void perform(@NonNull MediaControllerCompat.Callback callback) {
+                    callback.onPlaybackStateChanged(state);
                 }
             });
         }
 
         @Override
-        public void c() {
-            // Callbacks receive null state from resetState and then again through b(null).
-            resetState();
-            b(null);
+        public void onSessionDestroyed() {
+            // Callbacks receive null state from onDisconnected and then again here.
+            onDisconnected();
+            onPlaybackStateChanged(null);
         }
     }
 }

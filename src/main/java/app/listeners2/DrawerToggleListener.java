@@ -20,6 +20,6 @@ public class DrawerToggleListener implements View.OnClickListener {
     public void onClick(View v) {
         if (!this.activity.drawerLayout.isDrawerOpen(GravityCompat.START))
             this.activity.drawerLayout.openDrawer(GravityCompat.START);
-        else this.activity.drawerLayout.closeDrawer(GravityCompat.END);
+        else this.activity.drawerLayout.closeDrawer(GravityCompat.START);
     }
 }

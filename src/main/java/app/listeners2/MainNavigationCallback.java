@@ -36,7 +36,7 @@ public class MainNavigationCallback implements AdListener2 {
      * @noinspection ConstantConditions
      */
     @Override
-    public void onNavigate(boolean flag) {
+    public void onResult(boolean flag) {
         // b, carrying TITLE, ID and TYPE_XML=false, feeds the fragment and showStory routes. The
         // StoryActivity route builds its own bundle with CAT and TITLE.
         Bundle b = new Bundle();
@@ -70,7 +70,7 @@ public class MainNavigationCallback implements AdListener2 {
             FragmentTransaction transaction = this.activity.fragmentManager.beginTransaction();
             // add keeps the previous fragment beneath this one. With addToBackStack, back removes
             // the new one.
-            transaction.add(R.id.content, fragment).setTransitionStyle(4099);
+            transaction.add(R.id.content, fragment).setTransition(4099);
             transaction.addToBackStack(null);
             // Commits even after state is saved, so this transaction can be lost if the activity
             // is later restored.

@@ -50,7 +50,7 @@ public class MediaPlaybackFragment extends MainActivity2 {
         };
         SongRepository repository = viewModel.repository;
         Objects.requireNonNull(repository);
-        new SongRepository.SongTask(repository.dao, listener).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Song[]{song});
+        new SongRepository.SongInsertTask(repository.songDao, listener).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Song[]{song});
     }
 
     /**
@@ -85,13 +85,13 @@ public class MediaPlaybackFragment extends MainActivity2 {
             // Runs the init when a state was saved (getSavedState() >= 0) and a() is null, or when
             // a() exists and a().a is neither 3 nor 6. Otherwise the existing session is left
             // alone.
-            if (((MediaPlaybackFragment.this.settings.getSavedState() >= 0) && (MediaPlaybackFragment.this.mediaController.a() == null)) || ((MediaPlaybackFragment.this.mediaController.a() != null) && (mediaController.a().a != 3) && (mediaController.a().a != 6)))
+            if (((MediaPlaybackFragment.this.settings.getSavedState() >= 0) && (MediaPlaybackFragment.this.mediaController.getPlaybackState() == null)) || ((MediaPlaybackFragment.this.mediaController.getPlaybackState() != null) && (mediaController.getPlaybackState().getState() != 3) && (mediaController.getPlaybackState().getState() != 6)))
                 MediaPlaybackFragment.this.playbackConnector.subscribeRoot(new MediaBrowserCompat.SubscriptionCallback() {
                     @Override
                     public void onChildrenLoaded(@NonNull String s, @NonNull List<MediaBrowserCompat.MediaItem> children) {
                         // Sent from onChildrenLoaded, so the queue command always follows the root
                         // load.
-                        MediaPlaybackFragment.this.playbackConnector.getTransportControls().d("com.calteto.kechuyencotich.services.ACTION_INIT_QUEUE", null);
+                        MediaPlaybackFragment.this.playbackConnector.getTransportControls().sendCustomAction("com.calteto.kechuyencotich.services.ACTION_INIT_QUEUE", null);
                     }
                 });
         }
@@ -173,7 +173,7 @@ public class MediaPlaybackFragment extends MainActivity2 {
                 Bundle bundle = new Bundle();
                 // INDEX is the position given to setQueueAndPlay.
                 bundle.putInt("INDEX", this.callback.position);
-                this.callback.fragment.playbackConnector.getTransportControls().d("com.calteto.kechuyencotich.services.ACTION_ITEM_CLICK", bundle);
+                this.callback.fragment.playbackConnector.getTransportControls().sendCustomAction("com.calteto.kechuyencotich.services.ACTION_ITEM_CLICK", bundle);
             }
         }
     }

@@ -6,7 +6,7 @@ import com.calteto.kechuyencotich.ui.MainActivity;
 
 import java.util.Objects;
 
-import app.utils.AdsUtils;
+import u7.AdsUtils;
 import ixbezo.cucumbering.data.network.model.sub.AppInFor;
 
 public final class UpdateDialogListener implements DialogInterface.OnClickListener {
@@ -30,6 +30,6 @@ public final class UpdateDialogListener implements DialogInterface.OnClickListen
         // appInfo is null, it opens the store page for this app's package.
         if (appinfo != null && appinfo.getNextone() != null && !appinfo.getNextone().isEmpty()) {
             AdsUtils.openUrl(activity.context, appinfo.getNextone());
-        } else AdsUtils.openStore(activity.context, activity.getPackageName());
+        } else AdsUtils.openAppPage(activity.context, activity.getPackageName());
     }
 }

@@ -16,7 +16,7 @@ public class XmlStoryNavigationCallback implements AdListener2 {
     }
 
     @Override
-    public void onNavigate(boolean flag) {
+    public void onResult(boolean flag) {
         Bundle b = new Bundle();
         b.putString("ID", this.storyId);
         b.putBoolean("TYPE_XML", true);

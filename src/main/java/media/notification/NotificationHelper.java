@@ -29,25 +29,13 @@ import com.calteto.kechuyencotich.R;
 import com.calteto.kechuyencotich.services.MusicService;
 import com.calteto.kechuyencotich.ui.MusicPlayerActivity;
 
-import ads.dispatch.BitmapDisplayTask;
 
-import imageloader.DisplayOptions;
-import imageloader.ImageLoaderCore;
-import imageloader.LoaderConfiguration;
-import imageloader.LoadTask;
-import imageloader.LoadRequest;
-import imageloader.LoadAndDisplayTask;
-import imageloader.ImageLoaderEngine;
 
-import imaging.ImageSize;
-import imaging.ScaleType;
-import helpers.DefaultSize;
-import helpers.ImageLog;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.ImageSize;
 
-import request.ImageRequest;
 
 import java.util.Objects;
-import java.util.concurrent.locks.ReentrantLock;
 
 /**
  * Builds the media-style playback notification for the service. Its buttons send media button
@@ -85,7 +73,7 @@ public class NotificationHelper {
     /**
      * metadata is dereferenced without a check, so it must not be null.
      */
-    public Notification buildNotification(MediaMetadataCompat metadata, @NonNull PlaybackStateCompat playbackState, MediaSessionCompat.Token token) {
+    public Notification getNotification(MediaMetadataCompat metadata, @NonNull PlaybackStateCompat playbackState, MediaSessionCompat.Token token) {
         boolean isPlaying = playbackState.getState() == PlaybackStateCompat.STATE_PLAYING;
         MediaDescriptionCompat description = metadata.getDescription();
         boolean isAndroidOOrHigher = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O;
@@ -115,120 +103,11 @@ public class NotificationHelper {
         // The fallback artwork is loaded only when the metadata carries no icon bitmap.
         Bitmap art = description.getIconBitmap();
         if (art == null) {
-            // Load the fallback artwork synchronously through the image loader
-            ImageLoaderCore imageLoader = ImageLoaderCore.getInstance();
-            DisplayOptions defaultOptions = imageLoader.configuration.defaultDisplayOptions;
-            DisplayOptions.Builder optionsBuilder = new DisplayOptions.Builder();
-            optionsBuilder.cloneFrom(defaultOptions);
-            // syncLoading makes the tasks below run on this thread, so listener.loadedImage is
-            // filled when the branch ends. This blocks the caller.
-            optionsBuilder.syncLoading = true;
-            DisplayOptions options = optionsBuilder.build();
-            ImageLoaderCore.SyncLoadingListener listener = new ImageLoaderCore.SyncLoadingListener(null);
-            LoaderConfiguration configuration = imageLoader.configuration;
-            if (configuration == null) {
-                throw new IllegalStateException("ImageLoader must be init with configuration before using");
-            }
-            DisplayMetrics displayMetrics = configuration.resources.getDisplayMetrics();
-            int width = displayMetrics.widthPixels;
-            int height = displayMetrics.heightPixels;
-            // The target size is the full screen size.
-            ImageSize targetSize = new ImageSize(width, height);
-            ScaleType scaleType = ScaleType.CROP;
-            ImageRequest imageRequest = new ImageRequest("drawable://2131231020", targetSize, scaleType);
-            if (imageLoader.configuration == null) {
-                throw new IllegalStateException("ImageLoader must be init with configuration before using");
-            }
-            if (TextUtils.isEmpty("drawable://2131231020")) {
-                imageLoader.engine.cacheKeys.remove(Integer.valueOf(imageRequest.getId()));
-                if (options.emptyUriDrawable != null || options.emptyUriDrawableRes != 0) {
-                    Resources resources = imageLoader.configuration.resources;
-                    int emptyUriDrawableRes = options.emptyUriDrawableRes;
-                    if (emptyUriDrawableRes != 0) {
-                        resources.getDrawable(emptyUriDrawableRes);
-                    }
-                }
-                listener.onLoadingComplete("drawable://2131231020", null, null);
-            } else {
-                DisplayMetrics screenMetrics = imageLoader.configuration.resources.getDisplayMetrics();
-                int screenWidth = screenMetrics.widthPixels;
-                int screenHeight = screenMetrics.heightPixels;
-                ImageSize defaultSize = DefaultSize.value;
-                // A size of zero or less falls back to the screen size. For example, width 0 on a
-                // 1080x2340 screen becomes 1080.
-                if (width <= 0) {
-                    width = screenWidth;
-                }
-                if (height <= 0) {
-                    height = screenHeight;
-                }
-                ImageSize loadSize = new ImageSize(width, height);
-                // The key is the URI plus the size, so the same image at 1080x2340 ends in
-                // _1080x2340. Other sizes are cached separately.
-                String cacheKey = "drawable://2131231020_" + width + "x" + height;
-                // Records which cache key belongs to this request id.
-                imageLoader.engine.cacheKeys.put(imageRequest.getId(), cacheKey);
-                Bitmap cachedBitmap = imageLoader.configuration.memoryCache.get(cacheKey);
-                // A recycled bitmap counts as a miss and is loaded again.
-                if (cachedBitmap != null && !cachedBitmap.isRecycled()) {
-                    ImageLog.debug("Load image from memory cache [%s]", cacheKey);
-                    if (options.postProcessor != null) {
-                        ImageLoaderEngine engine = imageLoader.engine;
-                        // One lock per URI is kept in the engine and handed to every request for
-                        // that URI.
-                        ReentrantLock lock = engine.uriLocks.get("drawable://2131231020");
-                        if (lock == null) {
-                            lock = new ReentrantLock();
-                            engine.uriLocks.put("drawable://2131231020", lock);
-                        }
-                        LoadRequest loadRequest = new LoadRequest("drawable://2131231020", imageRequest, loadSize, cacheKey, options, listener, null, lock);
-                        ImageLoaderEngine taskEngine = imageLoader.engine;
-                        Handler handler = ImageLoaderCore.createHandler(options);
-                        BitmapDisplayTask displayTask = new BitmapDisplayTask(taskEngine, cachedBitmap, loadRequest, handler);
-                        // Because syncLoading was set above, the task runs here before art is
-                        // read.
-                        if (options.syncLoading) {
-                            displayTask.run();
-                        } else {
-                            ImageLoaderEngine executorEngine = imageLoader.engine;
-                            executorEngine.prepareExecutors();
-                            executorEngine.cachedTaskExecutor.execute(displayTask);
-                        }
-                    } else {
-                        Objects.requireNonNull(options.displayer);
-                        // Without a post-processor, the cached bitmap goes straight to the
-                        // listener.
-                        listener.onLoadingComplete("drawable://2131231020", null, cachedBitmap);
-                    }
-                } else {
-                    // On a cache miss, a load-and-display task fetches and decodes the image.
-                    if (options.loadingDrawable != null || options.loadingDrawableRes != 0) {
-                        Resources resources = imageLoader.configuration.resources;
-                        int loadingDrawableRes = options.loadingDrawableRes;
-                        if (loadingDrawableRes != 0) {
-                            resources.getDrawable(loadingDrawableRes);
-                        }
-                    }
-                    ImageLoaderEngine engine = imageLoader.engine;
-                    ReentrantLock lock = engine.uriLocks.get("drawable://2131231020");
-                    if (lock == null) {
-                        lock = new ReentrantLock();
-                        engine.uriLocks.put("drawable://2131231020", lock);
-                    }
-                    LoadRequest loadRequest = new LoadRequest("drawable://2131231020", imageRequest, loadSize, cacheKey, options, listener, null, lock);
-                    ImageLoaderEngine taskEngine = imageLoader.engine;
-                    Handler handler = ImageLoaderCore.createHandler(options);
-                    LoadAndDisplayTask loadAndDisplayTask = new LoadAndDisplayTask(taskEngine, loadRequest, handler);
-                    if (options.syncLoading) {
-                        loadAndDisplayTask.run();
-                    } else {
-                        ImageLoaderEngine executorEngine = imageLoader.engine;
-                        executorEngine.taskDistributor.execute(new LoadTask(executorEngine, loadAndDisplayTask));
-                    }
-                }
-            }
-            // If loading failed, art may stay null and the notification shows no large icon.
-            art = listener.loadedImage;
+            // Load the fallback artwork synchronously through the image loader, at the screen's
+            // size. If loading fails, art stays null and the notification shows no large icon.
+            DisplayMetrics displayMetrics = service.getResources().getDisplayMetrics();
+            art = ImageLoader.getInstance().loadImageSync("drawable://2131231020",
+                    new ImageSize(displayMetrics.widthPixels, displayMetrics.heightPixels));
         }
 
         NotificationCompat.Builder builder = new NotificationCompat.Builder(service, "Musicplayer_chanel");

@@ -8,7 +8,10 @@ import android.view.WindowManager;
 
 import app.init.SmartApplication;
 
-import cache.MemoryCache;
+import com.nostra13.universalimageloader.cache.memory.impl.WeakMemoryCache;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 import com.calteto.kechuyencotich.R;
 import com.calteto.kechuyencotich.ui.SplashActivity;
@@ -18,8 +21,6 @@ import com.safedk.android.utils.Logger;
 import core.Constants;
 import core.StringCipher;
 
-import imageloader.ImageLoaderEngine;
-import imageloader.ImageLoaderHolder;
 
 import java.io.InputStream;
 import java.util.ArrayList;
@@ -70,15 +71,15 @@ public class MainApplication extends SmartApplication {
         String originHeaders = "Mozilla/5.0 (Windows NT 6.1; rv:14.0) Gecko/20100101 Firefox/14.0.1";
         Constants.headers.put("User-Agent", originHeaders);
 
-        ImageLoaderEngine.Builder config = new ImageLoaderEngine.Builder(this);
-        config.setThreadPoolSize(3);
-        config.setDefaults();
-        config.setMemoryCache(new MemoryCache());
-        config.setDiskCacheSize(50 * 1024 * 1024);
-        config.setThreadPriority(2);
+        ImageLoaderConfiguration.Builder config = new ImageLoaderConfiguration.Builder(this);
+        config.threadPoolSize(3);
+        config.defaultDisplayImageOptions(DisplayImageOptions.createSimple());
+        config.memoryCache(new WeakMemoryCache());
+        config.diskCacheSize(50 * 1024 * 1024);
+        config.threadPriority(2);
 
-        config.enableLogging();
-        ImageLoaderHolder.getInstance().init(config.build());
+        config.writeDebugLogs();
+        ImageLoader.getInstance().init(config.build());
 
 
         ignoredNames = new ArrayList<>();

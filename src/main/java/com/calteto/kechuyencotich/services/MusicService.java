@@ -27,10 +27,10 @@ import com.bumptech.glide.signature.ApplicationVersionSignature;
 import com.calteto.kechuyencotich.R;
 import com.calteto.kechuyencotich.data.room.MediaRoomDataBase;
 
-import db.SongDao;
+import app.db.MediaMetaDataDao;
 import listener.PlaybackInfoListener;
 import model.Song;
-import notification.MediaNotificationManager;
+import media.notification.NotificationHelper;
 import playback.MediaPlayerAdapter;
 import playback.PlayerAdapter;
 import util.AppPrefs;
@@ -47,13 +47,13 @@ public class MusicService extends MediaBrowserServiceCompat {
     public List<MediaMetadataCompat> metadataList = new ArrayList<>();
     public MediaSessionCompat mediaSession;
     public PlayerAdapter playback;
-    public MediaNotificationManager notificationHelper;
+    public NotificationHelper notificationHelper;
     public boolean foregroundStarted;
     public List<Song> songs;
     public AppPrefs playerSettings;
     public int currentIndex = 0;
     public Bitmap albumArt;
-    public SongDao songDao;
+    public MediaMetaDataDao songDao;
 
     /**
      * Sends the broadcast through the session's transport controls, so the pause goes through
@@ -190,7 +190,7 @@ public class MusicService extends MediaBrowserServiceCompat {
 
         @Override
         public List<Song> doInBackground(Void... voids) {
-            return songDao.getAllSongs();
+            return songDao.getAll();
         }
 
         @Override
@@ -251,8 +251,8 @@ public class MusicService extends MediaBrowserServiceCompat {
     public void onCreate() {
         super.onCreate();
         playerSettings = AppPrefs.getInstance(this);
-        MediaRoomDataBase database = MediaRoomDataBase.getDatabase(this);
-        songDao = database.songDao();
+        MediaRoomDataBase database = MediaRoomDataBase.getInstance(this);
+        songDao = database.getMediaDao();
         songs = new ArrayList<>();
         // The restored index may be out of range for the list loaded later; onPlay and onPrepare
         // reset it to 0 in that case.
@@ -264,7 +264,7 @@ public class MusicService extends MediaBrowserServiceCompat {
         mediaSession.setFlags(MediaSessionCompat.FLAG_HANDLES_MEDIA_BUTTONS | MediaSessionCompat.FLAG_HANDLES_TRANSPORT_CONTROLS
                 | MediaSessionCompat.FLAG_HANDLES_QUEUE_COMMANDS);
         setSessionToken(mediaSession.getSessionToken());
-        notificationHelper = new MediaNotificationManager(this);
+        notificationHelper = new NotificationHelper(this);
         playback = new MediaPlayerAdapter(this, new PlaybackListener());
         // Registered here and unregistered in onDestroy; these two calls must stay paired.
         IntentFilter pauseFilter = new IntentFilter("com.calteto.kechuyencotich.services.pause");
