@@ -49,11 +49,11 @@ public class SongAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             viewHolder.titleView.setText(item.title);
             // The Picasso instance's context supplies the resources for the target size.
             RequestCreator request = Picasso.get().load(item.thumb);
-            Resources resources = request.picasso.context.getResources();
+            Resources resources = viewHolder.itemView.getResources();
             int width = resources.getDimensionPixelSize(R.dimen.dimen_160);
             int height = resources.getDimensionPixelSize(R.dimen.dimen_160);
             // Artwork is decoded at the square 160 size in pixels rather than at full size.
-            request.data.resize(width, height);
+            request.resize(width, height);
             // The default song icon is used both while loading and on failure.
             request.placeholder(R.drawable.ic_default_song_dark);
             request.error(R.drawable.ic_default_song_dark);

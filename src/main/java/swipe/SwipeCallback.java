@@ -18,7 +18,7 @@ import com.calteto.kechuyencotich.R;
 
 import model.Song;
 import util.AppPrefs;
-import ui.Toaster;
+import toast.ToastHelper;
 import viewmodel.MusicViewModel;
 
 import java.util.List;
@@ -70,7 +70,7 @@ public class SwipeCallback extends ItemTouchHelper.Callback {
         // The playing row returns no flags, so it can be neither dragged nor swiped. The toast
         // shows each time flags are asked for that row.
         if(AppPrefs.getInstance(recyclerView.getContext()).getCurrentIndex() == viewHolder.getLayoutPosition()){
-            Toaster.get(recyclerView.getContext()).show(recyclerView.getContext().getString(R.string.can_not_remove_item));
+            ToastHelper.getInstance(recyclerView.getContext()).show(recyclerView.getContext().getString(R.string.can_not_remove_item));
             return 0;
         }else{
             return makeMovementFlags(ItemTouchHelper.UP | ItemTouchHelper.DOWN,ItemTouchHelper.LEFT | ItemTouchHelper.RIGHT);

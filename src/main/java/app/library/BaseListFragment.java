@@ -25,7 +25,7 @@ public abstract class BaseListFragment extends Fragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        activity = (MainActivity) this.getLifecycleActivity();
+        activity = (MainActivity) this.getActivity();
         application = (MainApplication) activity.getApplication();
         // The item width is converted from px to dp. At density 2, 360 px gives 180 dp, and a
         // minLayoutWidth of 400 gives 2 columns.

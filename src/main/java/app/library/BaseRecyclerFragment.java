@@ -32,7 +32,7 @@ public abstract class BaseRecyclerFragment extends Fragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        activity = (MainActivity) this.getLifecycleActivity();
+        activity = (MainActivity) this.getActivity();
         layoutManager = new LinearLayoutManager(this.activity);
     }
 

@@ -38,7 +38,7 @@ public class HomeFragment extends Fragment {
         super.onCreate(savedInstanceState);
         // The host must be a MainActivity whose application is a MainApplication; both casts rely
         // on this.
-        activity = (MainActivity) getLifecycleActivity();
+        activity = (MainActivity) getActivity();
         app = (MainApplication) activity.getApplication();
         final float scale = this.getResources().getDisplayMetrics().density;
         // Item width is the pixel dimension divided by density. For example, 540 px at density 3.0

@@ -59,7 +59,7 @@ public class LocalSongMenu implements SongMenuCallback {
                         builder.negativeText = context.getText(R.string.no);
                         // Deletion runs only from the positive button. Declining goes to
                         // EmptyDialogCallback, which does nothing.
-                        builder.onPositive = new DeleteSongCallback(fragment, position);
+                        builder.onPositive = new SongDeleteListener(fragment, position);
                         builder.onNegative = new EmptyDialogCallback(fragment);
                         builder.cancelable = true;
                         builder.canceledOnTouchOutside = true;

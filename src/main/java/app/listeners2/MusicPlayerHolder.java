@@ -3,6 +3,7 @@ package app.listeners2;
 import com.calteto.kechuyencotich.ui.MusicPlayerActivity;
 
 import app.player.PlayerView;
+import com.like.LikeButton;
 
 /**
  * Gives PlayerView users, such as PlaybackForwarder, access to the player activity.
@@ -12,5 +13,20 @@ public class MusicPlayerHolder implements PlayerView {
 
     public MusicPlayerHolder(MusicPlayerActivity activity) {
         this.activity = activity;
+    }
+
+    /** Liking the playing song makes it a favourite. */
+    @Override
+    public void liked(LikeButton likeButton) {
+        activity.viewModel.findSong(activity.currentSongId, song -> {
+            if (song != null) {
+                activity.viewModel.addFavourite(song);
+            }
+        });
+    }
+
+    @Override
+    public void unLiked(LikeButton likeButton) {
+        activity.viewModel.removeFavourite(activity.currentSongId, null);
     }
 }

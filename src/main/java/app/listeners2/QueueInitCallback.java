@@ -20,7 +20,7 @@ public class QueueInitCallback extends MediaBrowserCompat.SubscriptionCallback {
     public void onChildrenLoaded(@NonNull String s, @NonNull List<MediaBrowserCompat.MediaItem> children) {
         // Calls b() when a() is null, or when a().a is neither 3 nor 6. && binds tighter than ||,
         // so the two state checks group together.
-        if (this.playbackHolder.fragment.playbackConnector.controller.a() == null || this.playbackHolder.fragment.playbackConnector.controller.a().a != 3 && this.playbackHolder.fragment.playbackConnector.controller.a().a != 6)
-            this.playbackHolder.fragment.playbackConnector.getTransportControls().b();
+        if (this.playbackHolder.fragment.playbackConnector.controller.getPlaybackState() == null || this.playbackHolder.fragment.playbackConnector.controller.getPlaybackState().getState() != 3 && this.playbackHolder.fragment.playbackConnector.controller.getPlaybackState().getState() != 6)
+            this.playbackHolder.fragment.playbackConnector.getTransportControls().prepare();
     }
 }

@@ -28,7 +28,7 @@ public class QueueItemClickListener implements ItemClickListener {
             Bundle bundle = new Bundle();
             bundle.putInt("INDEX", position);
             // Sends the play request, then redraws every row of the adapter.
-            activity.playbackConnector.getTransportControls().d("com.calteto.kechuyencotich.services.ACTION_ITEM_CLICK", bundle);
+            activity.playbackConnector.getTransportControls().sendCustomAction("com.calteto.kechuyencotich.services.ACTION_ITEM_CLICK", bundle);
             activity.adapter.notifyDataSetChanged();
         }
     }

@@ -13,6 +13,8 @@ abstract class AdPoolBase(val context: Context) {
      * successful fetch.
      */
     val maxAttempts = 3
+    @JvmField
     var loading: Boolean = false
+    @JvmField
     var failCount: Int = 0
 }

@@ -7,7 +7,9 @@ import com.google.android.gms.ads.nativead.NativeAd
 import java.util.LinkedList
 
 class NativeBannerPool(context: Context, listener: AdStateListener?) : AdPoolBase(context) {
+    @JvmField
     val ads: MutableList<NativeAd> = LinkedList()
+    @JvmField
     val listener: AdStateListener?
     private val loader: AdLoader
 

@@ -24,10 +24,10 @@ public class PrivacyPolicyDialogFragment extends DialogFragment {
     @Override
     public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
         // Inflated without a parent because the dialog attaches it as its custom view.
-        View view = LayoutInflater.from(getLifecycleActivity()).inflate(R.layout.dialog_privacy, null);
+        View view = LayoutInflater.from(getActivity()).inflate(R.layout.dialog_privacy, null);
         webView = view.findViewById(R.id.webview);
         webView.loadUrl("file:///android_asset/privacy_policy.html");
-        ConfirmDialog.Builder builder = new ConfirmDialog.Builder(getLifecycleActivity());
+        ConfirmDialog.Builder builder = new ConfirmDialog.Builder(getActivity());
         // The builder cannot carry both text content and a custom view.
         if (builder.content != null) {
             throw new IllegalStateException("You cannot use customView() when you have content set.");

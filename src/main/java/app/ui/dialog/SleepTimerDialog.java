@@ -18,7 +18,7 @@ import java.util.Calendar;
 
 import app.media2.PrefsUtil;
 import util.AppPrefs;
-import app.toast.ToastHelper;
+import toast.ToastHelper;
 
 /**
  * Timer state lives in preferences. START_TIME_ALARM holds the start time in epoch seconds and

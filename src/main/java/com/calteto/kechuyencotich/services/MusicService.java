@@ -131,7 +131,7 @@ public class MusicService extends MediaBrowserServiceCompat {
                         break;
                     case PlaybackStateCompat.STATE_CONNECTING:
                         break;
-                    case PlaybackStateCompat.STATE_FAST_FORWARD:
+                    case PlaybackStateCompat.STATE_FAST_FORWARDING:
                         break;
                     case PlaybackStateCompat.STATE_REWINDING:
                         break;
@@ -366,7 +366,7 @@ public class MusicService extends MediaBrowserServiceCompat {
                 case PlaybackStateCompat.STATE_CONNECTING:
 
                     break;
-                case PlaybackStateCompat.STATE_FAST_FORWARD:
+                case PlaybackStateCompat.STATE_FAST_FORWARDING:
 
                     break;
                 case PlaybackStateCompat.STATE_REWINDING:

@@ -107,7 +107,7 @@ public class MainActivity extends MediaPlaybackFragment {
                 }
             }
         });
-        smartApp.initListener = new AdEventForwarder(this);
+        getSmartApp().setInitListener(new AdEventForwarder(this));
         selectTab(savedInstanceState == null ? 0 : savedInstanceState.getInt("TAB", 0));
     }
 

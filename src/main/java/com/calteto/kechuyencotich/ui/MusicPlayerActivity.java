@@ -20,7 +20,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.annotation.Nullable;
-import androidx.room.i0_2;
+import app.listeners2.QueueOpenCallback;
 
 import app.ui.dialog.SleepTimerDialog;
 import app.listeners2.LikeStateListener;
@@ -78,10 +78,10 @@ public class MusicPlayerActivity extends MediaPlaybackFragment implements View.O
         @SuppressLint("SetTextI18n")
         @Override
         public void onStopTrackingTouch(SeekBar seek) {
-            PlaybackStateCompat state = playbackConnector.mediaController.getPlaybackState();
+            PlaybackStateCompat state = mediaController.getPlaybackState();
             // Starts playback first, so the seek also resumes a paused or stopped track. A null
             // state counts as not playing.
-            if (state == null || state.mState != PlaybackStateCompat.STATE_PLAYING) {
+            if (state == null || state.getState() != PlaybackStateCompat.STATE_PLAYING) {
                 playbackConnector.getTransportControls().play();
             }
             playbackConnector.getTransportControls().seekTo(seek.getProgress());
@@ -203,7 +203,7 @@ public class MusicPlayerActivity extends MediaPlaybackFragment implements View.O
                 onBackPressed();
                 break;
             case R.id.myImageButtonQueue:
-                openQueue(new i0_2(this));
+                setAdCallback(new QueueOpenCallback(this));
                 break;
             case R.id.myButtonAlarm:
                 new SleepTimerDialog(this).show();
@@ -309,7 +309,7 @@ public class MusicPlayerActivity extends MediaPlaybackFragment implements View.O
             // Duration comes in milliseconds and is narrowed to int. The seek bar therefore works
             // in milliseconds.
             MusicPlayerActivity.this.currentSongId = metadata.getString("android.media.metadata.MEDIA_ID");
-            int duration = (int) metadata.mBundle.getLong("android.media.metadata.DURATION", 0L);
+            int duration = (int) metadata.getLong("android.media.metadata.DURATION");
             // The seek bar starts at the saved position rather than zero, so a resumed track shows
             // where it left off.
             int progress = (int) MusicPlayerActivity.this.settings.getSavedPosition();
@@ -327,7 +327,7 @@ public class MusicPlayerActivity extends MediaPlaybackFragment implements View.O
         public void onPlaybackStateChanged(PlaybackStateCompat playbackState) {
             // isQueueLoaded means "currently playing". The play button's toggle in onClick depends
             // on that.
-            MusicPlayerActivity.this.isQueueLoaded = (playbackState != null && playbackState.mState == PlaybackStateCompat.STATE_PLAYING);
+            MusicPlayerActivity.this.isQueueLoaded = (playbackState != null && playbackState.getState() == PlaybackStateCompat.STATE_PLAYING);
             if (MusicPlayerActivity.this.isQueueLoaded) {
                 MusicPlayerActivity.this.playButton.setImageResource(R.drawable.ic_pause);
                 MusicPlayerActivity.this.loadingBar.setVisibility(View.GONE);
@@ -336,7 +336,7 @@ public class MusicPlayerActivity extends MediaPlaybackFragment implements View.O
                 MusicPlayerActivity.this.playButton.setImageResource(R.drawable.ic_play);
                 // The loading bar shows only while buffering. It is hidden in every other
                 // non-playing state, including a null state.
-                if (playbackState != null && playbackState.mState == PlaybackStateCompat.STATE_BUFFERING) {
+                if (playbackState != null && playbackState.getState() == PlaybackStateCompat.STATE_BUFFERING) {
                     MusicPlayerActivity.this.loadingBar.setVisibility(View.VISIBLE);
                 } else {
                     MusicPlayerActivity.this.loadingBar.setVisibility(View.GONE);
@@ -349,19 +349,19 @@ public class MusicPlayerActivity extends MediaPlaybackFragment implements View.O
                 MusicPlayerActivity.this.progressAnimator.cancel();
                 MusicPlayerActivity.this.progressAnimator = null;
             }
-            int currentProgress = playbackState != null ? (int) playbackState.mPosition : 0;
+            int currentProgress = playbackState != null ? (int) playbackState.getPosition() : 0;
             // A reported position of 0 or less falls back to the saved position when one exists.
             if (currentProgress <= 0 && MusicPlayerActivity.this.settings.getSavedPosition() > 0)
                 currentProgress = (int) MusicPlayerActivity.this.settings.getSavedPosition();
             MusicPlayerActivity.this.seekBar.setProgress(currentProgress);
             MusicPlayerActivity.this.currentTimeView.setText(PermissionUtils.formatTime(MusicPlayerActivity.this.seekBar.getMax() / 1000, currentProgress / 1000));
             // while playing, animate the seek bar up to the end of the track
-            if (playbackState != null && playbackState.mState == PlaybackStateCompat.STATE_PLAYING) {
+            if (playbackState != null && playbackState.getState() == PlaybackStateCompat.STATE_PLAYING) {
                 // Wall-clock time left at the current speed. With max 300000, position 120000 and
                 // speed 1.0 this is 180000 ms; at speed 2.0 it is 90000 ms.
-                int timeToEnd = (int) ((MusicPlayerActivity.this.seekBar.getMax() - currentProgress) / playbackState.mSpeed);
+                int timeToEnd = (int) ((MusicPlayerActivity.this.seekBar.getMax() - currentProgress) / playbackState.getPlaybackSpeed());
                 // A negative position starts no animator, so the bar stays where it was set above.
-                if (playbackState.mPosition >= 0) {
+                if (playbackState.getPosition() >= 0) {
                     MusicPlayerActivity.this.progressAnimator = ValueAnimator.ofInt(currentProgress, MusicPlayerActivity.this.seekBar.getMax()).setDuration(timeToEnd);
                     MusicPlayerActivity.this.progressAnimator.setInterpolator(new LinearInterpolator());
                     MusicPlayerActivity.this.progressAnimator.addUpdateListener(this);

@@ -94,11 +94,11 @@ public class QueueActivity extends MediaPlaybackFragment implements View.OnClick
         @Override
         public void onPlaybackStateChanged(PlaybackStateCompat playbackState) {
             // Tracks "currently playing" only. A null state counts as not playing.
-            QueueActivity.this.isQueueLoaded = (playbackState != null && playbackState.mState == PlaybackStateCompat.STATE_PLAYING);
+            QueueActivity.this.isQueueLoaded = (playbackState != null && playbackState.getState() == PlaybackStateCompat.STATE_PLAYING);
             if (QueueActivity.this.isQueueLoaded) {
                 QueueActivity.this.loadingBar.setVisibility(View.GONE);
             } else {
-                if (playbackState != null && playbackState.mState == PlaybackStateCompat.STATE_BUFFERING) {
+                if (playbackState != null && playbackState.getState() == PlaybackStateCompat.STATE_BUFFERING) {
                     QueueActivity.this.loadingBar.setVisibility(View.VISIBLE);
                 } else {
                     QueueActivity.this.loadingBar.setVisibility(View.GONE);

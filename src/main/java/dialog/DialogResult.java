@@ -1,0 +1,8 @@
+package dialog;
+
+/** Which button closed a ConfirmDialog. */
+public enum DialogResult {
+    POSITIVE,
+    NEGATIVE,
+    NEUTRAL
+}

@@ -1,0 +1,6 @@
+package sharetype;
+
+/** What a share sends. */
+public enum ShareType {
+    TEXT
+}

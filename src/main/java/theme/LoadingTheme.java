@@ -1,0 +1,7 @@
+package theme;
+
+/** The two looks of the loading widgets and dialogs. */
+public enum LoadingTheme {
+    Light,
+    Dark
+}
