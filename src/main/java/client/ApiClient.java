@@ -1,5 +1,8 @@
 package client;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.calteto.kechuyencotich.data.network.RemoteServices;
 
 import core.Constants;
@@ -13,7 +16,9 @@ public final class ApiClient {
     public final RemoteServices services;
 
     private ApiClient() {
-        services = new Retrofit.Builder().baseUrl(Constants.BASE_URL)
+        Handler main = new Handler(Looper.getMainLooper());
+        // Answers come on the main thread, as Retrofit does on a device by itself.
+        services = new Retrofit.Builder().baseUrl(Constants.BASE_URL).callbackExecutor(main::post)
                 .addConverterFactory(ScalarsConverterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create())
                 .build().create(RemoteServices.class);

@@ -1,0 +1,225 @@
+/*
+ * Stub server: a small working replacement, on this machine, for the servers that the app talks to
+ * and that cannot be had here (the story and list server and the ad server). It serves what it
+ * builds from the data files in stubs/data: the start config, the home categories, pages of song
+ * lists, XML playlists, and the ad server's init config and own ads. Requests and answers use the
+ * app's payload encoding (Base64 of UTF-8 JSON), and list requests must carry a valid signature.
+ * Run it with StubServer.start(port) or its main (port, default 8089).
+ */
+package stubserver;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.security.MessageDigest;
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+public final class StubServer {
+    private final HttpServer server;
+    private final Path data;
+    /** Each path the server was asked for, in order. */
+    public final List<String> requests = new ArrayList<>();
+
+    private StubServer(int port, Path data) throws IOException {
+        this.data = data;
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        server.createContext("/", this::handle);
+    }
+
+    public static StubServer start(int port) throws IOException {
+        StubServer stub = new StubServer(port, findData());
+        stub.server.start();
+        return stub;
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    public static void main(String[] args) throws IOException {
+        start(args.length > 0 ? Integer.parseInt(args[0]) : 8089);
+        System.out.println("stub server on http://localhost:" + (args.length > 0 ? args[0] : "8089") + "/");
+    }
+
+    private static Path findData() {
+        for (Path dir = Paths.get("").toAbsolutePath(); dir != null; dir = dir.getParent()) {
+            if (Files.isDirectory(dir.resolve("stubs/data"))) {
+                return dir.resolve("stubs/data");
+            }
+        }
+        throw new IllegalStateException("stubs/data not found");
+    }
+
+    private JsonElement read(String file) throws IOException {
+        return JsonParser.parseString(new String(Files.readAllBytes(data.resolve(file)), StandardCharsets.UTF_8));
+    }
+
+    static String encode(String text) {
+        return Base64.getEncoder().encodeToString(text.getBytes(StandardCharsets.UTF_8));
+    }
+
+    static String decode(String data) {
+        return new String(Base64.getMimeDecoder().decode(data), StandardCharsets.UTF_8);
+    }
+
+    static String sign(String seconds) throws Exception {
+        StringBuilder hex = new StringBuilder();
+        for (byte b : MessageDigest.getInstance("SHA-256").digest(seconds.getBytes(StandardCharsets.UTF_8))) {
+            hex.append(String.format("%02x", b));
+        }
+        return hex.toString();
+    }
+
+    private static Map<String, String> form(HttpExchange exchange) throws IOException {
+        Map<String, String> fields = new HashMap<>();
+        String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+        for (String pair : body.split("&")) {
+            int eq = pair.indexOf('=');
+            if (eq > 0) {
+                fields.put(URLDecoder.decode(pair.substring(0, eq), "UTF-8"), URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
+            }
+        }
+        return fields;
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath();
+        synchronized (requests) {
+            requests.add(path);
+        }
+        try {
+            if (path.equals("/api/config")) {
+                reply(exchange, 200, "application/json", read("config.json").toString());
+            } else if (path.equals("/api/data")) {
+                apiData(exchange);
+            } else if (path.startsWith("/api/playlist/")) {
+                playlist(exchange, path.substring("/api/playlist/".length()));
+            } else if (path.startsWith("/ads/")) {
+                ads(exchange, path.substring("/ads/".length()));
+            } else {
+                reply(exchange, 404, "text/plain", "not found");
+            }
+        } catch (Exception e) {
+            reply(exchange, 500, "text/plain", String.valueOf(e));
+        }
+    }
+
+    /** The story and list server: a signed, encoded request; an encoded answer. */
+    private void apiData(HttpExchange exchange) throws Exception {
+        Map<String, String> fields = form(exchange);
+        long now = System.currentTimeMillis() / 1000;
+        boolean signed = false;
+        for (long s = now - 300; s <= now + 300 && !signed; s++) {
+            signed = sign(String.valueOf(s)).equals(fields.get("sign"));
+        }
+        if (!signed || fields.get("data") == null) {
+            reply(exchange, 403, "text/plain", "bad signature");
+            return;
+        }
+        JsonObject request = JsonParser.parseString(decode(fields.get("data"))).getAsJsonObject();
+        String action = request.get("action").getAsString();
+        JsonObject answer = new JsonObject();
+        if (action.equals("category")) {
+            answer.add("cat_list", read("categories.json"));
+        } else if (action.equals("list")) {
+            JsonObject lists = read("songs.json").getAsJsonObject();
+            String category = request.get("cat").getAsString();
+            JsonArray items = lists.has(category) ? lists.getAsJsonArray(category) : new JsonArray();
+            int limit = Math.max(request.get("limit").getAsInt(), 1);
+            int page = Math.max(request.get("offset").getAsInt(), 1);
+            int totalPages = Math.max((items.size() + limit - 1) / limit, 1);
+            JsonArray pageItems = new JsonArray();
+            for (int i = (page - 1) * limit; i < Math.min(page * limit, items.size()); i++) {
+                pageItems.add(items.get(i));
+            }
+            answer.add("list_items", pageItems);
+            answer.addProperty("sub_url", "http://localhost:" + exchange.getLocalAddress().getPort() + "/");
+            answer.addProperty("current_page", page - 1);
+            answer.addProperty("total_page", totalPages);
+        } else {
+            reply(exchange, 400, "text/plain", "unknown action " + action);
+            return;
+        }
+        JsonObject envelope = new JsonObject();
+        envelope.addProperty("data", encode(answer.toString()));
+        reply(exchange, 200, "application/json", envelope.toString());
+    }
+
+    private void playlist(HttpExchange exchange, String id) throws IOException {
+        JsonObject lists = read("playlists.json").getAsJsonObject();
+        if (!lists.has(id)) {
+            reply(exchange, 404, "text/plain", "no playlist " + id);
+            return;
+        }
+        StringBuilder xml = new StringBuilder("<?xml version=\"1.0\" encoding=\"UTF-8\"?><playlist><trackList>");
+        String base = "http://localhost:" + exchange.getLocalAddress().getPort() + "/";
+        for (JsonElement e : lists.getAsJsonArray(id)) {
+            JsonObject track = e.getAsJsonObject();
+            xml.append("<track><title><![CDATA[").append(track.get("title").getAsString()).append("]]></title><location><![CDATA[")
+                    .append(base).append(track.get("location").getAsString()).append("]]></location><creator><![CDATA[")
+                    .append(track.get("creator").getAsString()).append("]]></creator></track>");
+        }
+        reply(exchange, 200, "application/xml", xml.append("</trackList></playlist>").toString());
+    }
+
+    /** The ad server: the init config, the own ads (dudes), campaigns and tracking. */
+    private void ads(HttpExchange exchange, String what) throws IOException {
+        Map<String, String> fields = form(exchange);
+        if (fields.get("data") == null || exchange.getRequestHeaders().getFirst("nonce") == null) {
+            reply(exchange, 400, "text/plain", "missing data or nonce");
+            return;
+        }
+        JsonObject request = JsonParser.parseString(decode(fields.get("data"))).getAsJsonObject();
+        JsonObject ads = read("ads.json").getAsJsonObject();
+        JsonObject answer = new JsonObject();
+        switch (what) {
+            case "init":
+                answer.addProperty("data", encode(ads.get("init").toString()));
+                break;
+            case "apps":
+                JsonObject dudes = new JsonObject();
+                dudes.add("dudes", ads.get("dudes"));
+                answer.addProperty("data", encode(dudes.toString()));
+                break;
+            case "toop":
+                JsonObject campaign = new JsonObject();
+                campaign.addProperty("sign", encode(request.get("pk").getAsString()));
+                campaign.addProperty("code", 3);
+                answer.addProperty("data", encode(campaign.toString()));
+                break;
+            case "tracking":
+                answer.addProperty("status", request.has("ad_id") && !request.get("ad_id").getAsString().isEmpty() ? 10 : 0);
+                break;
+            default:
+                reply(exchange, 404, "text/plain", "not found");
+                return;
+        }
+        reply(exchange, 200, "application/json", new Gson().toJson(answer));
+    }
+
+    private static void reply(HttpExchange exchange, int code, String type, String body) throws IOException {
+        byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", type + "; charset=utf-8");
+        exchange.sendResponseHeaders(code, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+}
