@@ -109,6 +109,8 @@ public final class StubServer {
                 reply(exchange, 200, "application/json", read("config.json").toString());
             } else if (path.equals("/api/data")) {
                 apiData(exchange);
+            } else if (path.equals("/files/storyDb.bin")) {
+                storyDatabase(exchange);
             } else if (path.startsWith("/api/playlist/")) {
                 playlist(exchange, path.substring("/api/playlist/".length()));
             } else if (path.startsWith("/ads/")) {
@@ -153,6 +155,11 @@ public final class StubServer {
             answer.addProperty("sub_url", "http://localhost:" + exchange.getLocalAddress().getPort() + "/");
             answer.addProperty("current_page", page - 1);
             answer.addProperty("total_page", totalPages);
+        } else if (action.equals("detail")) {
+            JsonObject stories = read("stories.json").getAsJsonObject();
+            answer.addProperty("ver", stories.get("version").getAsInt());
+            answer.addProperty("file_get", "http://localhost:" + exchange.getLocalAddress().getPort() + "/files/storyDb.bin");
+            answer.addProperty("ps", stories.get("passphrase").getAsString());
         } else {
             reply(exchange, 400, "text/plain", "unknown action " + action);
             return;
@@ -160,6 +167,48 @@ public final class StubServer {
         JsonObject envelope = new JsonObject();
         envelope.addProperty("data", encode(answer.toString()));
         reply(exchange, 200, "application/json", envelope.toString());
+    }
+
+    /**
+     * The story database: tables category and story filled from stories.json, then each byte XORed
+     * with the passphrase's bytes in turn, restarting at every 1024-byte block as the app does.
+     */
+    private void storyDatabase(HttpExchange exchange) throws Exception {
+        JsonObject stories = read("stories.json").getAsJsonObject();
+        Path file = Files.createTempFile("storyDb", ".db");
+        Files.delete(file);
+        try (java.sql.Connection db = java.sql.DriverManager.getConnection("jdbc:sqlite:" + file)) {
+            db.createStatement().execute("CREATE TABLE category (id INTEGER PRIMARY KEY NOT NULL, name TEXT)");
+            db.createStatement().execute("CREATE TABLE story (id INTEGER PRIMARY KEY NOT NULL, catId INTEGER NOT NULL, title TEXT, content TEXT)");
+            try (java.sql.PreparedStatement insert = db.prepareStatement("INSERT INTO category (id, name) VALUES (?, ?)")) {
+                for (JsonElement e : stories.getAsJsonArray("categories")) {
+                    insert.setInt(1, e.getAsJsonObject().get("id").getAsInt());
+                    insert.setString(2, e.getAsJsonObject().get("name").getAsString());
+                    insert.executeUpdate();
+                }
+            }
+            try (java.sql.PreparedStatement insert = db.prepareStatement("INSERT INTO story (id, catId, title, content) VALUES (?, ?, ?, ?)")) {
+                for (JsonElement e : stories.getAsJsonArray("stories")) {
+                    JsonObject story = e.getAsJsonObject();
+                    insert.setInt(1, story.get("id").getAsInt());
+                    insert.setInt(2, story.get("catId").getAsInt());
+                    insert.setString(3, story.get("title").getAsString());
+                    insert.setString(4, story.get("content").getAsString());
+                    insert.executeUpdate();
+                }
+            }
+        }
+        byte[] bytes = Files.readAllBytes(file);
+        Files.delete(file);
+        byte[] key = stories.get("passphrase").getAsString().getBytes(StandardCharsets.UTF_8);
+        for (int i = 0; i < bytes.length; i++) {
+            bytes[i] ^= key[(i % 1024) % key.length];
+        }
+        exchange.getResponseHeaders().set("Content-Type", "application/octet-stream");
+        exchange.sendResponseHeaders(200, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
     }
 
     private void playlist(HttpExchange exchange, String id) throws IOException {

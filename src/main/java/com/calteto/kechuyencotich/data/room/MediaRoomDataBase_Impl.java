@@ -42,6 +42,21 @@ public final class MediaRoomDataBase_Impl extends MediaRoomDataBase {
             public void onCreate(@NonNull SupportSQLiteDatabase db) {
             }
 
+            /** The schema is valid when all its tables are there. */
+            @NonNull
+            @Override
+            public RoomOpenHelper.ValidationResult onValidateSchema(@NonNull SupportSQLiteDatabase db) {
+                for (String table : TABLES) {
+                    try (android.database.Cursor cursor = db.query("SELECT name FROM sqlite_master WHERE type = 'table' AND name = ?",
+                            new Object[]{table})) {
+                        if (!cursor.moveToFirst()) {
+                            return new RoomOpenHelper.ValidationResult(false, "missing table " + table);
+                        }
+                    }
+                }
+                return new RoomOpenHelper.ValidationResult(true, null);
+            }
+
             @Override
             public void onOpen(@NonNull SupportSQLiteDatabase db) {
                 mDatabase = db;
