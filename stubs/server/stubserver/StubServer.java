@@ -111,6 +111,8 @@ public final class StubServer {
                 apiData(exchange);
             } else if (path.equals("/files/storyDb.bin")) {
                 storyDatabase(exchange);
+            } else if (path.startsWith("/media/")) {
+                audio(exchange);
             } else if (path.startsWith("/api/playlist/")) {
                 playlist(exchange, path.substring("/api/playlist/".length()));
             } else if (path.startsWith("/ads/")) {
@@ -143,7 +145,8 @@ public final class StubServer {
         } else if (action.equals("list")) {
             JsonObject lists = read("songs.json").getAsJsonObject();
             String category = request.get("cat").getAsString();
-            JsonArray items = lists.has(category) ? lists.getAsJsonArray(category) : new JsonArray();
+            JsonObject list = lists.has(category) ? lists.getAsJsonObject(category) : new JsonObject();
+            JsonArray items = list.has("items") ? list.getAsJsonArray("items") : new JsonArray();
             int limit = Math.max(request.get("limit").getAsInt(), 1);
             int page = Math.max(request.get("offset").getAsInt(), 1);
             int totalPages = Math.max((items.size() + limit - 1) / limit, 1);
@@ -152,8 +155,10 @@ public final class StubServer {
                 pageItems.add(items.get(i));
             }
             answer.add("list_items", pageItems);
-            answer.addProperty("sub_url", "http://localhost:" + exchange.getLocalAddress().getPort() + "/");
-            answer.addProperty("current_page", page - 1);
+            // A list of files carries the address they are under; an album list's urls are playlist ids.
+            answer.addProperty("sub_url", list.has("sub_url") ? list.get("sub_url").getAsString()
+                    .replace("{base}", "http://localhost:" + exchange.getLocalAddress().getPort() + "/") : "");
+            answer.addProperty("current_page", page);
             answer.addProperty("total_page", totalPages);
         } else if (action.equals("detail")) {
             JsonObject stories = read("stories.json").getAsJsonObject();
@@ -205,6 +210,22 @@ public final class StubServer {
             bytes[i] ^= key[(i % 1024) % key.length];
         }
         exchange.getResponseHeaders().set("Content-Type", "application/octet-stream");
+        exchange.sendResponseHeaders(200, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    /** A song's audio: one second of silence as 8 kHz 16-bit mono WAV, whatever its name. */
+    private static void audio(HttpExchange exchange) throws IOException {
+        int samples = 8000;
+        java.nio.ByteBuffer wav = java.nio.ByteBuffer.allocate(44 + samples * 2).order(java.nio.ByteOrder.LITTLE_ENDIAN);
+        wav.put("RIFF".getBytes(StandardCharsets.US_ASCII)).putInt(36 + samples * 2).put("WAVE".getBytes(StandardCharsets.US_ASCII));
+        wav.put("fmt ".getBytes(StandardCharsets.US_ASCII)).putInt(16).putShort((short) 1).putShort((short) 1)
+                .putInt(8000).putInt(16000).putShort((short) 2).putShort((short) 16);
+        wav.put("data".getBytes(StandardCharsets.US_ASCII)).putInt(samples * 2);
+        byte[] bytes = wav.array();
+        exchange.getResponseHeaders().set("Content-Type", "audio/wav");
         exchange.sendResponseHeaders(200, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);

@@ -113,7 +113,7 @@ public class DraggableSongAdapter extends RecyclerView.Adapter<RecyclerView.View
             // previous bind.
             if (selectedKey != null && !selectedKey.isEmpty()) {
                 // item.id must be non-null once a selected key is set.
-                if (item.itemId.equals(selectedKey)) {
+                if (selectedKey.equals(item.itemId)) {
                     viewHolder.loadingIndicator.setVisibility(View.VISIBLE);
                     viewHolder.iconView.setVisibility(View.GONE);
                 } else {

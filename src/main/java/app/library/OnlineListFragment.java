@@ -86,7 +86,7 @@ public class OnlineListFragment extends BaseRecyclerFragment {
         }
 
         // Requires songListState to already hold a value.
-        if (viewModel.songListState.getValue().status != 1 || viewModel.songListState.getValue().status != 2) {
+        if (viewModel.songListState.getValue().status != 1 && viewModel.songListState.getValue().status != 2) {
             // Status 1 is set first so the observer shows the loading state before the request.
             viewModel.songListState.setValue(SongListEvent.of(1));
             SongRepository repository = viewModel.repository;
@@ -101,6 +101,7 @@ public class OnlineListFragment extends BaseRecyclerFragment {
             OkHttpClient client = builder.writeTimeout(10000L, unit).readTimeout(10000L, unit)
                     .addInterceptor(interceptor).build();
             new Retrofit.Builder().baseUrl(Constants.BASE_URL).addConverterFactory(ScalarsConverterFactory.create())
+                    .callbackExecutor(new android.os.Handler(android.os.Looper.getMainLooper())::post)
                     .client(client).build().create(SoundServices.class).getXml(categoryId)
                     .enqueue(new TrackXmlCallback(repository, callback));
         }

@@ -116,6 +116,9 @@ public class StoriesTest {
         StoryActivity stories = Robolectric.buildActivity(StoryActivity.class, intent).setup().get();
         waitFor(() -> stories.adapter != null && stories.adapter.getItemCount() == 2);
         assertEquals(3, AppPrefs.getInstance(app).getVersion());
+        StoryActivity again = Robolectric.buildActivity(StoryActivity.class, intent).setup().get();
+        waitFor(() -> again.adapter != null && again.adapter.getItemCount() == 2);
+        assertEquals(1, server.requests.stream().filter("/files/storyDb.bin"::equals).count());
 
         click(stories.recyclerView, 0);
         Intent list = shadowOf(app).getNextStartedActivity();
