@@ -37,7 +37,7 @@ public interface InstallReferrerService extends IInterface {
                 try {
                     // Transaction code 1 with flags 0 is a synchronous call. readException
                     // rethrows an error reported by the remote side.
-                    remote.transact(1, parcelObtain, parcelObtain2, 0);
+                    mRemote.transact(1, parcelObtain, parcelObtain2, 0);
                     parcelObtain2.readException();
                 } catch (RuntimeException e) {
                     // The reply is recycled here only on failure. The request parcel is recycled

@@ -13,8 +13,8 @@ import androidx.fragment.app.DialogFragment;
 
 import com.calteto.kechuyencotich.R;
 
-import app.dialog.ConfirmDialog;
-import app.dialog.DialogResult;
+import dialog.ConfirmDialog;
+import dialog.DialogResult;
 
 public class PrivacyPolicyDialogFragment extends DialogFragment {
 
@@ -40,9 +40,9 @@ public class PrivacyPolicyDialogFragment extends DialogFragment {
         builder.wrapCustomViewInScroll = true;
         builder.negativeText = getString(R.string.cancel);
         // Cancel only dismisses; the dialog has no positive action.
-        builder.negativeListener = new ConfirmDialog.ConfirmListener() {
+        builder.onNegative = new ConfirmDialog.ConfirmListener() {
             @Override
-            public void onClick(@NonNull ConfirmDialog dlg, @NonNull DialogResult res) {
+            public void onConfirm(@NonNull ConfirmDialog dlg, @NonNull DialogResult res) {
                 dismiss();
             }
         };

@@ -1,0 +1,5 @@
+package app.metadata;
+
+/** Told of a track's metadata. */
+public interface MetadataListener {
+}
