@@ -268,7 +268,12 @@ public class MusicService extends MediaBrowserServiceCompat {
         playback = new MediaPlayerAdapter(this, new PlaybackListener());
         // Registered here and unregistered in onDestroy; these two calls must stay paired.
         IntentFilter pauseFilter = new IntentFilter("com.calteto.kechuyencotich.services.pause");
-        registerReceiver(pauseReceiver, pauseFilter);
+        // From Android 13 a receiver registered at run time must say whether other apps may reach it.
+        if (android.os.Build.VERSION.SDK_INT >= 33) {
+            registerReceiver(pauseReceiver, pauseFilter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(pauseReceiver, pauseFilter);
+        }
     }
 
     @Override

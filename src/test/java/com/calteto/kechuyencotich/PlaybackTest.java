@@ -1,0 +1,98 @@
+package com.calteto.kechuyencotich;
+
+import static com.calteto.kechuyencotich.StartTest.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.media.session.PlaybackStateCompat;
+
+import androidx.media.MediaBrowserServiceCompat;
+
+import com.calteto.kechuyencotich.data.room.MediaRoomDataBase;
+import com.calteto.kechuyencotich.services.MusicService;
+import com.calteto.kechuyencotich.ui.MainActivity;
+import com.calteto.kechuyencotich.ui.MusicPlayerActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Executors;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import model.Song;
+import stubserver.StubServer;
+import u7.AdsPreferences;
+import util.AppPrefs;
+
+/** Playing a list: the queue is saved, MusicService plays the chosen song, the player opens. */
+@RunWith(RobolectricTestRunner.class)
+public class PlaybackTest {
+    private StubServer server;
+    private Application app;
+    private MusicService service;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StubServer.start(8089);
+        app = RuntimeEnvironment.getApplication();
+        AppPrefs.getInstance(app).prefs.edit().clear().commit();
+        AdsPreferences.getInstance(app).preferences.edit().clear().commit();
+        StoriesTest.usePicasso(app);
+        service = Robolectric.buildService(MusicService.class).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, MusicService.class),
+                service.onBind(new Intent(MediaBrowserServiceCompat.SERVICE_INTERFACE)));
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    static List<Song> songs(String... names) {
+        List<Song> list = new ArrayList<>();
+        for (String name : names) {
+            Song song = new Song();
+            song.title = name;
+            song.artist = "Kể chuyện";
+            song.itemId = name;
+            song.path = "http://localhost:8089/media/" + name + ".mp3";
+            // Robolectric's media player plays only sources it was told of: 60 s, ready at once.
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(song.path), new ShadowMediaPlayer.MediaInfo(60_000, 0));
+            list.add(song);
+        }
+        return list;
+    }
+
+    @Test
+    public void playingAListSavesTheQueuePlaysTheSongAndOpensThePlayer() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitFor(() -> main.mediaController != null);
+        main.playSongs(1, songs("a", "b", "c"));
+        assertEquals(MusicPlayerActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        waitFor(() -> service.songs.size() == 3);
+        assertEquals(3, Executors.newSingleThreadExecutor().submit(
+                () -> MediaRoomDataBase.getInstance(app).getMediaDao().getAll().size()).get().intValue());
+
+        // Robolectric carries no command from a media controller to the session: the service's
+        // session callback gets the ACTION_ITEM_CLICK that the app sent.
+        Bundle index = new Bundle();
+        index.putInt("INDEX", 1);
+        service.new SessionCallback().onCustomAction("com.calteto.kechuyencotich.services.ACTION_ITEM_CLICK", index);
+        waitFor(() -> service.mediaSession.getController().getPlaybackState() != null
+                && service.mediaSession.getController().getPlaybackState().getState() == PlaybackStateCompat.STATE_PLAYING);
+        assertEquals("b", service.songs.get(service.currentIndex).title);
+        assertEquals(1, AppPrefs.getInstance(app).getCurrentIndex());
+    }
+}
