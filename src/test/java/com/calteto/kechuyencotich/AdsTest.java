@@ -2,7 +2,6 @@ package com.calteto.kechuyencotich;
 
 import static com.calteto.kechuyencotich.StartTest.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
@@ -26,6 +25,7 @@ public class AdsTest {
     @Before
     public void setUp() throws Exception {
         server = StubServer.start(8089);
+        AdsPreferences.getInstance(RuntimeEnvironment.getApplication()).preferences.edit().clear().commit();
     }
 
     @After
@@ -43,7 +43,7 @@ public class AdsTest {
                 && AdLoader2.dudes(app) != null);
         assertEquals(1, AdsPreferences.getInstance(app).getAppInfo().live);
         assertEquals("More fairy tales", AdLoader2.dudes(app).getDudes().get(0).pickRandomTitle());
-        assertTrue(server.requests.contains("/ads/toop"));
+        waitFor(() -> server.requests.contains("/ads/toop"));
         waitFor(() -> smart.getAppReady());
     }
 }

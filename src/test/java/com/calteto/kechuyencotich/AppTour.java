@@ -4,8 +4,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.ComponentName;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
@@ -13,9 +11,6 @@ import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
-import androidx.media.MediaBrowserServiceCompat;
-
-import com.calteto.kechuyencotich.services.MusicService;
 import com.calteto.kechuyencotich.ui.MainActivity;
 import com.calteto.kechuyencotich.ui.PolicyActivity;
 import com.calteto.kechuyencotich.ui.SplashActivity;
@@ -49,9 +44,7 @@ public class AppTour {
         StubServer server = StubServer.start(8089);
         try {
             Application app = RuntimeEnvironment.getApplication();
-            MusicService service = Robolectric.buildService(MusicService.class).create().get();
-            shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, MusicService.class),
-                    service.onBind(new Intent(MediaBrowserServiceCompat.SERVICE_INTERFACE)));
+            AppTestSupport.prepare(app);
 
             Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
             show("1-splash", splash);

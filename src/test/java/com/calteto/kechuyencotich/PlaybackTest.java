@@ -5,12 +5,8 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.ComponentName;
-import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.media.session.PlaybackStateCompat;
-
-import androidx.media.MediaBrowserServiceCompat;
 
 import com.calteto.kechuyencotich.data.room.MediaRoomDataBase;
 import com.calteto.kechuyencotich.services.MusicService;
@@ -33,7 +29,6 @@ import org.robolectric.shadows.util.DataSource;
 
 import model.Song;
 import stubserver.StubServer;
-import u7.AdsPreferences;
 import util.AppPrefs;
 
 /** Playing a list: the queue is saved, MusicService plays the chosen song, the player opens. */
@@ -47,12 +42,7 @@ public class PlaybackTest {
     public void setUp() throws Exception {
         server = StubServer.start(8089);
         app = RuntimeEnvironment.getApplication();
-        AppPrefs.getInstance(app).prefs.edit().clear().commit();
-        AdsPreferences.getInstance(app).preferences.edit().clear().commit();
-        StoriesTest.usePicasso(app);
-        service = Robolectric.buildService(MusicService.class).create().get();
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, MusicService.class),
-                service.onBind(new Intent(MediaBrowserServiceCompat.SERVICE_INTERFACE)));
+        service = AppTestSupport.prepare(app);
     }
 
     @After

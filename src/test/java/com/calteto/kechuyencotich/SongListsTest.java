@@ -4,20 +4,15 @@ import static com.calteto.kechuyencotich.StartTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.ComponentName;
-import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import androidx.appcompat.widget.PopupMenu;
 
-import androidx.media.MediaBrowserServiceCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.calteto.kechuyencotich.data.room.MediaRoomDataBase;
-import com.calteto.kechuyencotich.services.MusicService;
 import com.calteto.kechuyencotich.ui.MainActivity;
 
 import java.util.concurrent.Executors;
@@ -34,8 +29,6 @@ import app.library.ListFragment;
 import app.library.OnlineListFragment;
 import app.library.SongListMenu;
 import stubserver.StubServer;
-import u7.AdsPreferences;
-import util.AppPrefs;
 
 /** The album grid and the online song lists. */
 @RunWith(RobolectricTestRunner.class)
@@ -48,12 +41,7 @@ public class SongListsTest {
     public void setUp() throws Exception {
         server = StubServer.start(8089);
         app = RuntimeEnvironment.getApplication();
-        AppPrefs.getInstance(app).prefs.edit().clear().commit();
-        AdsPreferences.getInstance(app).preferences.edit().clear().commit();
-        StoriesTest.usePicasso(app);
-        MusicService service = Robolectric.buildService(MusicService.class).create().get();
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, MusicService.class),
-                service.onBind(new Intent(MediaBrowserServiceCompat.SERVICE_INTERFACE)));
+        AppTestSupport.prepare(app);
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 

@@ -8,15 +8,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.ComponentName;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.CheckBox;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.media.MediaBrowserServiceCompat;
-
-import com.calteto.kechuyencotich.services.MusicService;
 
 import com.calteto.kechuyencotich.ui.MainActivity;
 import com.calteto.kechuyencotich.ui.PolicyActivity;
@@ -36,12 +31,15 @@ import org.robolectric.shadows.ShadowToast;
 
 import app.library.HomeFragment;
 import stubserver.StubServer;
-import u7.AdsPreferences;
 import util.AppPrefs;
 
 /** The app's start as Android runs it: MainApplication, SplashActivity, PolicyActivity, MainActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
+    static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        AppTestSupport.waitFor(condition);
+    }
+
     private StubServer server;
     private Application app;
 
@@ -49,32 +47,12 @@ public class StartTest {
     public void startServer() throws Exception {
         server = StubServer.start(8089);
         app = RuntimeEnvironment.getApplication();
-        // The app's settings live in process-wide singletons, which outlive one test's application.
-        AppPrefs.getInstance(app).prefs.edit().clear().commit();
-        AdsPreferences.getInstance(app).preferences.edit().clear().commit();
-        // Android binds the playback service for the media browser; Robolectric needs to be told.
-        MusicService service = Robolectric.buildService(MusicService.class).create().get();
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, MusicService.class),
-                service.onBind(new Intent(MediaBrowserServiceCompat.SERVICE_INTERFACE)));
+        AppTestSupport.prepare(app);
     }
 
     @After
     public void stopServer() {
         server.stop();
-    }
-
-    /** Runs the main looper until the condition holds, while the server answers on its threads. */
-    static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10_000;
-        while (System.currentTimeMillis() < end) {
-            // Advancing the clock lets layout passes and delayed posts run too.
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
-            if (condition.getAsBoolean()) {
-                return;
-            }
-            Thread.sleep(20);
-        }
-        throw new AssertionError("timed out");
     }
 
     private Intent nextStarted() throws InterruptedException {

@@ -6,20 +6,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.media.MediaBrowserServiceCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.calteto.kechuyencotich.services.MusicService;
 import com.calteto.kechuyencotich.ui.ListStoryActivity;
 import com.calteto.kechuyencotich.ui.MainActivity;
 import com.calteto.kechuyencotich.ui.StoryActivity;
 import com.calteto.kechuyencotich.ui.StoryDetailActivity;
-import com.squareup.picasso.Picasso;
 
 import org.junit.After;
 import org.junit.Before;
@@ -33,7 +29,6 @@ import app.library.HomeFragment;
 import app.library.ListFragment;
 import app.library.OnlineListFragment;
 import stubserver.StubServer;
-import u7.AdsPreferences;
 import util.AppPrefs;
 
 /** Home categories, opening one, and the story screens over the downloaded story database. */
@@ -46,26 +41,12 @@ public class StoriesTest {
     public void setUp() throws Exception {
         server = StubServer.start(8089);
         app = RuntimeEnvironment.getApplication();
-        AppPrefs.getInstance(app).prefs.edit().clear().commit();
-        AdsPreferences.getInstance(app).preferences.edit().clear().commit();
-        usePicasso(app);
-        MusicService service = Robolectric.buildService(MusicService.class).create().get();
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, MusicService.class),
-                service.onBind(new Intent(MediaBrowserServiceCompat.SERVICE_INTERFACE)));
+        AppTestSupport.prepare(app);
     }
 
     @After
     public void tearDown() {
         server.stop();
-    }
-
-    /** On a device Picasso's content provider hands it the app; Robolectric starts no providers. */
-    static void usePicasso(Application app) {
-        try {
-            Picasso.setSingletonInstance(new Picasso.Builder(app).build());
-        } catch (IllegalStateException alreadySet) {
-            // set by an earlier test of this run
-        }
     }
 
     private static HomeFragment home(MainActivity main) {
