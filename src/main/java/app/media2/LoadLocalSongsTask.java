@@ -65,6 +65,8 @@ public class LoadLocalSongsTask extends AsyncTask<String, Integer, List<Song>> {
                 // 215900 becomes 215.
                 song.duration = duration / 1000;
                 song.path = data;
+                // A file's key, for the favourites and the playing mark, is its path.
+                song.itemId = data;
                 song.fileName = PermissionUtils.fileName(data);
                 song.isLocal = true;
 

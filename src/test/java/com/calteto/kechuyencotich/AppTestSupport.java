@@ -9,10 +9,12 @@ import android.os.Looper;
 
 import androidx.media.MediaBrowserServiceCompat;
 
+import com.calteto.kechuyencotich.data.room.MediaRoomDataBase;
 import com.calteto.kechuyencotich.services.MusicService;
 import com.squareup.picasso.Picasso;
 
 import java.time.Duration;
+import java.util.concurrent.Executors;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
@@ -26,13 +28,18 @@ final class AppTestSupport {
     }
 
     /**
-     * Clears the settings (they live in process-wide singletons, which outlive one test's
+     * Clears the settings and the app's database (they live in process-wide singletons, which outlive one test's
      * application), hands Picasso the app (a device does it through Picasso's content provider) and
      * binds the playback service for the media browser; returns that service.
      */
     static MusicService prepare(Application app) {
         AppPrefs.getInstance(app).prefs.edit().clear().commit();
         AdsPreferences.getInstance(app).preferences.edit().clear().commit();
+        try { // the queue and favourites, off the main thread as Room requires
+            Executors.newSingleThreadExecutor().submit(() -> MediaRoomDataBase.getInstance(app).clearAllTables()).get();
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
         try {
             Picasso.setSingletonInstance(new Picasso.Builder(app).build());
         } catch (IllegalStateException alreadySet) {
