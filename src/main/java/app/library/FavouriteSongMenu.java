@@ -53,9 +53,8 @@ public class FavouriteSongMenu implements SongMenuCallback {
                         fragment.musicViewModel.removeFavourite(song.itemId, new ConfirmCallback() {
                             @Override
                             public void onResult(boolean ok) {
-                                // The local list is updated directly rather than waiting for the
-                                // bookmark observer. The empty text then follows the new size.
-                                fragment.songs.remove(position);
+                                // The row itself goes with the bookmark observer's update of
+                                // the list; the empty text then follows the list's size.
                                 // Redraw adapter
                                 fragment.adapter.notifyDataSetChanged();
                                 // The empty text shows once the last favourite is removed.

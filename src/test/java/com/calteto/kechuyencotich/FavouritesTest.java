@@ -5,20 +5,26 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Application;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
+import android.os.Looper;
 import android.provider.MediaStore;
+import android.content.pm.PackageManager;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.widget.PopupMenu;
 
 import com.calteto.kechuyencotich.data.room.MediaRoomDataBase;
 import com.calteto.kechuyencotich.ui.MainActivity;
+import com.calteto.kechuyencotich.ui.MusicPlayerActivity;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.concurrent.Executors;
 
 import org.junit.Before;
@@ -28,12 +34,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowContentResolver;
+import org.robolectric.shadows.ShadowDialog;
 
 import app.library.FavouriteFragment;
 import app.library.FavouriteFragment2;
-import app.library.SongDeleteListener;
+import app.library.FavouriteSongMenu;
+import app.library.LocalSongMenu;
 import app.model.Bookmark;
-import dialog.DialogResult;
 
 /** The device's audio and the favourites tabs. */
 @RunWith(RobolectricTestRunner.class)
@@ -102,36 +109,77 @@ public class FavouritesTest {
         }
     }
 
-    @Test
-    public void deviceSongsAreListedAndRemovingOneDeletesItsFileAndFavourite() throws Exception {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+    private FavouriteFragment library(MainActivity main) throws InterruptedException {
         main.selectTab(1);
         waitFor(() -> main.fragmentManager.findFragmentByTag(MainActivity.TAGS[1]) instanceof FavouriteFragment);
-        FavouriteFragment library = (FavouriteFragment) main.fragmentManager.findFragmentByTag(MainActivity.TAGS[1]);
-        waitFor(() -> library.songs != null && library.songs.size() == 2);
-        assertEquals(app.getString(R.string.unknown), library.songs.get(0).artist);
-        assertEquals(215, library.songs.get(0).duration);
+        return (FavouriteFragment) main.fragmentManager.findFragmentByTag(MainActivity.TAGS[1]);
+    }
 
-        library.viewModel.addFavourite(library.songs.get(0));
+    /** A song's local menu, as LocalItemClickListener opens it after the favourite lookup. */
+    private PopupMenu localMenu(FavouriteFragment library, int position) {
+        PopupMenu menu = new PopupMenu(library.activity, library.recyclerView);
+        menu.inflate(R.menu.menu_list_local);
+        new LocalSongMenu(library, menu, library.songs.get(position), position).onSongLoaded(null);
+        return menu;
+    }
+
+    @Test
+    public void theLibraryAsksForThePermissionThenListsTheDeviceSongsAndRemovesOneWithConfirm() throws Exception {
+        shadowOf(app).denyPermissions(MainActivity.PERMISSIONS);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        FavouriteFragment library = library(main);
+        waitFor(() -> shadowOf(main).getLastRequestedPermission() != null);
+        assertEquals(10102, shadowOf(main).getLastRequestedPermission().requestCode);
+
+        shadowOf(app).grantPermissions(MainActivity.PERMISSIONS);
+        main.onRequestPermissionsResult(10102, MainActivity.PERMISSIONS, new int[]{PackageManager.PERMISSION_GRANTED});
+        FavouriteFragment reloaded = library(main);
+        waitFor(() -> reloaded.songs != null && reloaded.songs.size() == 2);
+        assertEquals(app.getString(R.string.unknown), reloaded.songs.get(0).artist);
+        assertEquals(215, reloaded.songs.get(0).duration);
+
+        localMenu(reloaded, 0).getMenu().performIdentifierAction(R.id.menu_add_fav, 0);
         waitFor(() -> favourite(song1.getPath()) != null);
-        new SongDeleteListener(library, 0).onConfirm(null, DialogResult.POSITIVE);
-        waitFor(() -> library.songs.size() == 1);
+        localMenu(reloaded, 0).getMenu().performIdentifierAction(R.id.menu_remove, 0);
+        AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
+        confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitFor(() -> reloaded.songs.size() == 1);
         assertFalse(song1.exists());
         waitFor(() -> favourite(song1.getPath()) == null);
     }
 
     @Test
-    public void favouritesListTheLikedSongsAndDropARemovedOne() throws Exception {
+    public void aSongAddedFromAMenuShowsInTheFavouritesAndRemoveTakesItOut() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        FavouriteFragment library = library(main);
+        waitFor(() -> library.songs != null && library.songs.size() == 2);
+        localMenu(library, 0).getMenu().performIdentifierAction(R.id.menu_add_fav, 0);
+        localMenu(library, 1).getMenu().performIdentifierAction(R.id.menu_add_fav, 0);
+
         main.selectTab(2);
         waitFor(() -> main.fragmentManager.findFragmentByTag(MainActivity.TAGS[2]) instanceof FavouriteFragment2);
         FavouriteFragment2 favourites = (FavouriteFragment2) main.fragmentManager.findFragmentByTag(MainActivity.TAGS[2]);
-        model.Song song = PlaybackTest.songs("x").get(0);
-        favourites.musicViewModel.addFavourite(song);
+        waitFor(() -> favourites.songs.size() == 2);
+        PopupMenu menu = new PopupMenu(main, favourites.recyclerView);
+        menu.inflate(R.menu.menu_list_song_favourite);
+        new FavouriteSongMenu(favourites, menu, favourites.songs.get(0), 0).onSongLoaded(null);
+        String kept = favourites.songs.get(1).title;
+        menu.getMenu().performIdentifierAction(R.id.menu_remove, 0);
         waitFor(() -> favourites.songs.size() == 1);
-        assertEquals("x", favourites.songs.get(0).title);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertEquals(1, favourites.songs.size());
+        assertEquals(kept, favourites.songs.get(0).title);
+    }
 
-        favourites.musicViewModel.removeFavourite("x", null);
-        waitFor(() -> favourites.songs.isEmpty());
+    @Test
+    public void thePlayersLikeButtonAddsAndRemovesTheFavourite() throws Exception {
+        MusicPlayerActivity player = Robolectric.buildActivity(MusicPlayerActivity.class).setup().get();
+        Executors.newSingleThreadExecutor().submit(() -> player.viewModel.repository.songDao.insertAll(PlaybackTest.songs("liked"))).get();
+        // The song the player shows, as the session's metadata tells it on a device.
+        player.currentSongId = "liked";
+        player.likeButton.performClick();
+        waitFor(() -> favourite("liked") != null);
+        player.likeButton.performClick();
+        waitFor(() -> favourite("liked") == null);
     }
 }
