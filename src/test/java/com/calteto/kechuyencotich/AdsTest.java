@@ -14,6 +14,14 @@ import org.robolectric.RuntimeEnvironment;
 
 import app.init.SmartApplication;
 import loader.AdLoader2;
+import com.calteto.kechuyencotich.ui.MainActivity;
+import ixbezo.cucumbering.ui.screen.owner.UtilizeActivity;
+import android.content.Intent;
+import org.robolectric.Robolectric;
+import static org.robolectric.Shadows.shadowOf;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertNull;
 import stubserver.StubServer;
 import u7.AdsPreferences;
 
@@ -25,7 +33,7 @@ public class AdsTest {
     @Before
     public void setUp() throws Exception {
         server = StubServer.start(8089);
-        AdsPreferences.getInstance(RuntimeEnvironment.getApplication()).preferences.edit().clear().commit();
+        AppTestSupport.prepare(RuntimeEnvironment.getApplication());
     }
 
     @After
@@ -45,5 +53,45 @@ public class AdsTest {
         assertEquals("More fairy tales", AdLoader2.dudes(app).getDudes().get(0).pickRandomTitle());
         waitFor(() -> server.requests.contains("/ads/toop"));
         waitFor(() -> smart.getAppReady());
+    }
+
+    private void initialised(Application app) throws InterruptedException {
+        ((SmartApplication) app).startInit();
+        waitFor(() -> AdsPreferences.getInstance(app).preferences.getBoolean("Key_Init_done", false)
+                && AdLoader2.dudes(app) != null);
+    }
+
+    @Test
+    public void anOwnAdDueShowsBeforeTheNavigationWhichGoesOnWhenItCloses() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        initialised(app);
+        AdsPreferences.getInstance(app).saveDeviceId("device");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        boolean[] navigated = {false};
+        main.navigate(shown -> navigated[0] = true);
+
+        Intent ad = shadowOf(app).getNextStartedActivity();
+        assertEquals(UtilizeActivity.class.getName(), ad.getComponent().getClassName());
+        assertFalse(navigated[0]);
+        Robolectric.buildActivity(UtilizeActivity.class, ad).setup().pause().stop().destroy();
+        assertTrue(navigated[0]);
+    }
+
+    @Test
+    public void withNoAdDueTheNavigationGoesOnAtOnceAndTheThrottleHoldsTheNextAdBack() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        boolean[] navigated = {false};
+        main.navigate(shown -> navigated[0] = true);
+        assertTrue(navigated[0]);
+        assertNull(shadowOf(app).getNextStartedActivity());
+
+        initialised(app);
+        AdsPreferences.getInstance(app).saveDeviceId("device");
+        AdsPreferences.getInstance(app).putLong("LastAdsInAppTime", System.currentTimeMillis());
+        navigated[0] = false;
+        main.navigate(shown -> navigated[0] = true);
+        assertTrue(navigated[0]);
+        assertNull(shadowOf(app).getNextStartedActivity());
     }
 }

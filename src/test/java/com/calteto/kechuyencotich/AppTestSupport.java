@@ -19,6 +19,8 @@ import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 
+import app.ads5.InterstitialAdManager;
+import app.init.SmartApplication;
 import u7.AdsPreferences;
 import util.AppPrefs;
 
@@ -45,6 +47,9 @@ final class AppTestSupport {
         } catch (IllegalStateException alreadySet) {
             // set by an earlier test of this run
         }
+        // The interstitial manager is a singleton that kept the first test's application.
+        InterstitialAdManager.Companion.setInstance(null);
+        ((SmartApplication) app).setConfigStore(InterstitialAdManager.getInstance((SmartApplication) app));
         MusicService service = Robolectric.buildService(MusicService.class).create().get();
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, MusicService.class),
                 service.onBind(new Intent(MediaBrowserServiceCompat.SERVICE_INTERFACE)));
