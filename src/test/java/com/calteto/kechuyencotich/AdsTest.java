@@ -17,6 +17,14 @@ import loader.AdLoader2;
 import com.calteto.kechuyencotich.ui.MainActivity;
 import ixbezo.cucumbering.ui.screen.owner.UtilizeActivity;
 import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+import androidx.fragment.app.Fragment;
+import app.screens.FullHtmlFragment;
+import app.screens.SliderFragment;
+import app.screens.StyleFragment;
+import ixbezo.cucumbering.ui.screen.WebviewActivity;
+import ixbezo.cucumbering.ui.screen.owner.DudeActivity;
 import org.robolectric.Robolectric;
 import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertFalse;
@@ -93,5 +101,51 @@ public class AdsTest {
         main.navigate(shown -> navigated[0] = true);
         assertTrue(navigated[0]);
         assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
+    private void showsTheOwnAd(UtilizeActivity host, Fragment fragment) throws InterruptedException {
+        host.getSupportFragmentManager().beginTransaction().replace(R.id.content, fragment).commitNow();
+        waitFor(() -> fragment.getView() != null && fragment.getView().findViewById(R.id.myButtonAction) != null);
+        View view = fragment.getView();
+        view.findViewById(R.id.myButtonAction).performClick();
+        Intent link = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, link.getAction());
+        assertTrue(link.getDataString().contains("com.example.stories"));
+    }
+
+    @Test
+    public void theOwnAdScreensShowTheAdsAndOpenTheirLinks() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        initialised(app);
+        Intent intent = new Intent(app, UtilizeActivity.class).putExtra("SOURCE", 1);
+        UtilizeActivity host = Robolectric.buildActivity(UtilizeActivity.class, intent).setup().get();
+        StyleFragment style = new StyleFragment();
+        style.setArguments(intent.getExtras());
+        showsTheOwnAd(host, style);
+        assertEquals("More fairy tales", ((TextView) style.getView().findViewById(R.id.myTextViewTitle)).getText().toString());
+        SliderFragment slider = new SliderFragment();
+        slider.setArguments(intent.getExtras());
+        host.getSupportFragmentManager().beginTransaction().replace(R.id.content, slider).commitNow();
+        waitFor(() -> slider.getAdapter() != null && slider.getAdapter().getCount() == 1);
+        slider.getAdapter().loadAdUrl(slider.getDudes().get(0).getUrl());
+        assertTrue(shadowOf(app).getNextStartedActivity().getDataString().contains("com.example.stories"));
+
+        DudeActivity dude = Robolectric.buildActivity(DudeActivity.class, intent).setup().get();
+        waitFor(() -> dude.getSupportFragmentManager().findFragmentById(R.id.content) instanceof FullHtmlFragment);
+        FullHtmlFragment html = (FullHtmlFragment) dude.getSupportFragmentManager().findFragmentById(R.id.content);
+        waitFor(() -> shadowOf(html.webView).getLastLoadedUrl() != null);
+        assertEquals("http://localhost:8089/ads/page.html?src=1", shadowOf(html.webView).getLastLoadedUrl());
+    }
+
+    @Test
+    public void webviewActivityLoadsItsUrlAndSendsStoreLinksOut() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        initialised(app);
+        Intent intent = new Intent(app, WebviewActivity.class).putExtra("URL", "http://localhost:8089/ads/page.html");
+        WebviewActivity web = Robolectric.buildActivity(WebviewActivity.class, intent).setup().get();
+        assertEquals("http://localhost:8089/ads/page.html", shadowOf(web.webView).getLastLoadedUrl());
+        shadowOf(web.webView).getWebViewClient().shouldOverrideUrlLoading(web.webView, "market://details?id=com.example.stories");
+        assertEquals("market://details?id=com.example.stories", shadowOf(app).getNextStartedActivity().getDataString());
+        assertTrue(web.isFinishing());
     }
 }
