@@ -16,7 +16,14 @@ import app.init.SmartApplication;
 import loader.AdLoader2;
 import com.calteto.kechuyencotich.ui.MainActivity;
 import ixbezo.cucumbering.ui.screen.owner.UtilizeActivity;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.PackageInfo;
+import android.os.Bundle;
+import com.android.installreferrer.api.InstallReferrerClient;
+import com.google.android.finsky.externalreferrer.IGetInstallReferrerService;
+import app.init.InstallReferrerListener;
 import android.view.View;
 import android.widget.TextView;
 import androidx.fragment.app.Fragment;
@@ -147,5 +154,35 @@ public class AdsTest {
         shadowOf(web.webView).getWebViewClient().shouldOverrideUrlLoading(web.webView, "market://details?id=com.example.stories");
         assertEquals("market://details?id=com.example.stories", shadowOf(app).getNextStartedActivity().getDataString());
         assertTrue(web.isFinishing());
+    }
+
+    @Test
+    public void theInstallReferrerIsStoredAndTheInstallTracked() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        // A Play Store that answers the referrer request, as a device has.
+        PackageInfo store = new PackageInfo();
+        store.packageName = "com.android.vending";
+        store.versionCode = 80837300;
+        shadowOf(app.getPackageManager()).installPackage(store);
+        ComponentName referrer = new ComponentName("com.android.vending", "com.google.android.finsky.externalreferrer.GetInstallReferrerService");
+        shadowOf(app.getPackageManager()).addServiceIfNotPresent(referrer);
+        shadowOf(app.getPackageManager()).addIntentFilterForService(referrer,
+                new IntentFilter("com.google.android.finsky.BIND_GET_INSTALL_REFERRER_SERVICE"));
+        shadowOf(app).setComponentNameAndServiceForBindService(referrer, new IGetInstallReferrerService.Stub() {
+            @Override
+            public Bundle c(Bundle request) {
+                Bundle details = new Bundle();
+                details.putString("install_referrer", "utm_source=stories");
+                return details;
+            }
+        });
+
+        // What SmartApplication.onCreate starts, now that the store is there.
+        SmartApplication smart = (SmartApplication) app;
+        smart.setReferrerClient(InstallReferrerClient.newBuilder(app).build());
+        smart.getReferrerClient().startConnection(new InstallReferrerListener(smart));
+        waitFor(() -> AdsPreferences.getInstance(app).preferences.getBoolean("Key_Tracked", false));
+        assertEquals("utm_source=stories", AdsPreferences.getInstance(app).preferences.getString("Referer", ""));
+        assertTrue(server.requests.contains("/ads/tracking"));
     }
 }
