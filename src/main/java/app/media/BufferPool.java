@@ -19,7 +19,7 @@ public final class BufferPool {
      * allocationSize must be positive because trim divides the target size by it.
      */
     public BufferPool(boolean enabled, int allocationSize) {
-        Assertions.a(allocationSize > 0);
+        Assertions.checkArgument(allocationSize > 0);
         this.enabled = enabled;
         this.allocationSize = allocationSize;
         this.availableCount = 0;

@@ -1,0 +1,6 @@
+package ads.dispatch;
+
+/** Told an ad overlay's int state. */
+public interface OverlayListener {
+    void zzbM(int state);
+}

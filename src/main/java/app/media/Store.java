@@ -1,0 +1,5 @@
+package app.media;
+
+/** A named store that ContextStore opens. */
+public interface Store {
+}
