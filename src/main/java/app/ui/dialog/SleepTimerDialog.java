@@ -55,7 +55,7 @@ public class SleepTimerDialog extends Dialog implements View.OnClickListener {
 
     public void cancelAlarm(Context context) {
         //cancel alarm
-        PendingIntent pendingIntentPause = PendingIntent.getBroadcast(context, 1002, new Intent("com.calteto.kechuyencotich.services.pause"), PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pendingIntentPause = PendingIntent.getBroadcast(context, 1002, new Intent("com.calteto.kechuyencotich.services.pause"), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         if (alarmManager != null) {
             alarmManager.cancel(pendingIntentPause);
@@ -144,7 +144,7 @@ public class SleepTimerDialog extends Dialog implements View.OnClickListener {
                     Intent pauseIntent = new Intent("com.calteto.kechuyencotich.services.pause");
                     Bundle bundle = new Bundle();
                     bundle.putBoolean("ALARM", true);
-                    PendingIntent pendingIntentPause = PendingIntent.getBroadcast(context, 1002, pauseIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+                    PendingIntent pendingIntentPause = PendingIntent.getBroadcast(context, 1002, pauseIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                     AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
                     // RTC_WAKEUP fires at wall-clock time and wakes the device if it is asleep.
                     alarmManager.set(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), pendingIntentPause);

@@ -2,9 +2,14 @@ package com.calteto.kechuyencotich;
 
 import static com.calteto.kechuyencotich.StartTest.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlarmManager;
 import android.app.Application;
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.media.session.PlaybackStateCompat;
 
@@ -24,14 +29,20 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
+import app.ui.dialog.SleepTimerDialog;
 import model.Song;
 import stubserver.StubServer;
 import util.AppPrefs;
 
-/** Playing a list: the queue is saved, MusicService plays the chosen song, the player opens. */
+/**
+ * Playing a list: the queue is saved, MusicService plays the chosen song, the player opens. The
+ * player's sleep timer sets the alarm that the service's pause receiver takes.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class PlaybackTest {
     private StubServer server;
@@ -84,5 +95,30 @@ public class PlaybackTest {
                 && service.mediaSession.getController().getPlaybackState().getState() == PlaybackStateCompat.STATE_PLAYING);
         assertEquals("b", service.songs.get(service.currentIndex).title);
         assertEquals(1, AppPrefs.getInstance(app).getCurrentIndex());
+    }
+
+    @Test
+    public void theSleepTimerSetsAnAlarmThatReachesTheServiceAndCancelClearsIt() {
+        MusicPlayerActivity player = Robolectric.buildActivity(MusicPlayerActivity.class).setup().get();
+        player.findViewById(R.id.myButtonAlarm).performClick();
+        SleepTimerDialog dialog = (SleepTimerDialog) ShadowDialog.getLatestDialog();
+        dialog.seekBar.setProgress(15);
+        long now = System.currentTimeMillis();
+        dialog.setTimerButton.performClick();
+        ShadowAlarmManager.ScheduledAlarm alarm = shadowOf(app.getSystemService(AlarmManager.class)).getNextScheduledAlarm();
+        assertEquals(now + 15 * 60_000, alarm.getTriggerAtMs(), 5_000);
+        assertTrue(AppPrefs.getInstance(app).prefs.getBoolean("SleepTimeEnable", false));
+        Intent fired = shadowOf(alarm.operation).getSavedIntent();
+        assertTrue(shadowOf(app).getReceiversForIntent(fired).contains(service.pauseReceiver));
+
+        // 90 s later the reopened dialog shows the whole minutes left.
+        int started = AppPrefs.getInstance(app).prefs.getInt("START_TIME_ALARM", 0);
+        AppPrefs.getInstance(app).prefs.edit().putInt("START_TIME_ALARM", started - 90).commit();
+        player.findViewById(R.id.myButtonAlarm).performClick();
+        SleepTimerDialog reopened = (SleepTimerDialog) ShadowDialog.getLatestDialog();
+        assertEquals(14, reopened.remainingMinutes);
+        reopened.cancelButton.performClick();
+        assertNull(shadowOf(app.getSystemService(AlarmManager.class)).getNextScheduledAlarm());
+        assertFalse(AppPrefs.getInstance(app).prefs.getBoolean("SleepTimeEnable", true));
     }
 }
