@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
 import android.app.Application;
+import android.app.Notification;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.media.session.PlaybackStateCompat;
@@ -40,8 +41,9 @@ import stubserver.StubServer;
 import util.AppPrefs;
 
 /**
- * Playing a list: the queue is saved, MusicService plays the chosen song, the player opens. The
- * player's sleep timer sets the alarm that the service's pause receiver takes.
+ * Playing a list: the queue is saved, MusicService plays the chosen song, the player opens. A
+ * playing song shows its notification. The player's sleep timer sets the alarm that the service's
+ * pause receiver takes.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PlaybackTest {
@@ -95,6 +97,9 @@ public class PlaybackTest {
                 && service.mediaSession.getController().getPlaybackState().getState() == PlaybackStateCompat.STATE_PLAYING);
         assertEquals("b", service.songs.get(service.currentIndex).title);
         assertEquals(1, AppPrefs.getInstance(app).getCurrentIndex());
+        // Playing puts the service in the foreground with the song's notification.
+        Notification shown = shadowOf(service).getLastForegroundNotification();
+        assertEquals("b", shown.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
     }
 
     @Test
