@@ -14,10 +14,14 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.media.session.PlaybackStateCompat;
 
+import androidx.recyclerview.widget.ItemTouchHelper;
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.calteto.kechuyencotich.data.room.MediaRoomDataBase;
 import com.calteto.kechuyencotich.services.MusicService;
 import com.calteto.kechuyencotich.ui.MainActivity;
 import com.calteto.kechuyencotich.ui.MusicPlayerActivity;
+import com.calteto.kechuyencotich.ui.QueueActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,12 +42,13 @@ import org.robolectric.shadows.util.DataSource;
 import app.ui.dialog.SleepTimerDialog;
 import model.Song;
 import stubserver.StubServer;
+import swipe.SwipeCallback;
 import util.AppPrefs;
 
 /**
  * Playing a list: the queue is saved, MusicService plays the chosen song, the player opens. A
- * playing song shows its notification. The player's sleep timer sets the alarm that the service's
- * pause receiver takes.
+ * playing song shows its notification. The queue screen moves and removes songs. The player's sleep
+ * timer sets the alarm that the service's pause receiver takes.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PlaybackTest {
@@ -125,5 +130,29 @@ public class PlaybackTest {
         reopened.cancelButton.performClick();
         assertNull(shadowOf(app.getSystemService(AlarmManager.class)).getNextScheduledAlarm());
         assertFalse(AppPrefs.getInstance(app).prefs.getBoolean("SleepTimeEnable", true));
+    }
+
+    @Test
+    public void theQueueScreenMovesAndRemovesSongsAndFollowsThePlayingOne() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitFor(() -> main.mediaController != null);
+        main.playSongs(0, songs("a", "b", "c"));
+        waitFor(() -> service.songs.size() == 3);
+        AppPrefs.getInstance(app).setCurrentIndex(0);
+        QueueActivity queue = Robolectric.buildActivity(QueueActivity.class).setup().get();
+        waitFor(() -> queue.adapter.items.size() == 3);
+        RecyclerView list = queue.recyclerView;
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 800);
+
+        // ItemTouchHelper hands a drag of "a" below "c" and a swipe of "b" to this callback.
+        SwipeCallback callback = new SwipeCallback(queue.adapter);
+        callback.onMove(list, list.findViewHolderForAdapterPosition(0), list.findViewHolderForAdapterPosition(2));
+        assertEquals("c", queue.adapter.items.get(1).itemId);
+        assertEquals(2, AppPrefs.getInstance(app).getCurrentIndex());
+        callback.onSwiped(list.findViewHolderForAdapterPosition(0), ItemTouchHelper.LEFT);
+        waitFor(() -> queue.adapter.items.size() == 2);
+        assertEquals(2, Executors.newSingleThreadExecutor().submit(
+                () -> MediaRoomDataBase.getInstance(app).getMediaDao().getAll().size()).get().intValue());
     }
 }
