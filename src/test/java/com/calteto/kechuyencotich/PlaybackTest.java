@@ -47,7 +47,8 @@ import util.AppPrefs;
 
 /**
  * Playing a list: the queue is saved, MusicService plays the chosen song, the player opens. A
- * playing song shows its notification. The queue screen moves and removes songs. The player's sleep
+ * playing song shows its notification. The queue screen moves and removes songs; the player's
+ * repeat and shuffle buttons set the modes that skipping follows. The player's sleep
  * timer sets the alarm that the service's pause receiver takes.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -154,5 +155,28 @@ public class PlaybackTest {
         waitFor(() -> queue.adapter.items.size() == 2);
         assertEquals(2, Executors.newSingleThreadExecutor().submit(
                 () -> MediaRoomDataBase.getInstance(app).getMediaDao().getAll().size()).get().intValue());
+    }
+
+    @Test
+    public void thePlayersRepeatAndShuffleButtonsSetTheModesThatSkippingFollows() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitFor(() -> main.mediaController != null);
+        main.playSongs(0, songs("a", "b", "c"));
+        waitFor(() -> service.songs.size() == 3);
+        MusicPlayerActivity player = Robolectric.buildActivity(MusicPlayerActivity.class).setup().get();
+        AppPrefs prefs = AppPrefs.getInstance(app);
+        for (int mode : new int[] {1, 2, 0}) {
+            player.findViewById(R.id.myButtonRepeat).performClick();
+            assertEquals(mode, prefs.getRepeatMode());
+        }
+
+        MusicService.SessionCallback session = service.new SessionCallback();
+        service.currentIndex = 2;
+        session.onSkipToNext();
+        assertEquals(0, service.currentIndex);
+        player.findViewById(R.id.myButtonShuffle).performClick();
+        assertTrue(prefs.isShuffle());
+        session.onSkipToNext();
+        assertTrue(service.currentIndex != 0);
     }
 }
