@@ -84,6 +84,14 @@ public class PlaybackTest {
         return list;
     }
 
+    /** Plays the list from its first song, as the main screen does, until the service holds it. */
+    private void playFromTheStart(String... names) throws InterruptedException {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitFor(() -> main.mediaController != null);
+        main.playSongs(0, songs(names));
+        waitFor(() -> service.songs.size() == names.length);
+    }
+
     @Test
     public void playingAListSavesTheQueuePlaysTheSongAndOpensThePlayer() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -135,10 +143,7 @@ public class PlaybackTest {
 
     @Test
     public void theQueueScreenMovesAndRemovesSongsAndFollowsThePlayingOne() throws Exception {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        waitFor(() -> main.mediaController != null);
-        main.playSongs(0, songs("a", "b", "c"));
-        waitFor(() -> service.songs.size() == 3);
+        playFromTheStart("a", "b", "c");
         AppPrefs.getInstance(app).setCurrentIndex(0);
         QueueActivity queue = Robolectric.buildActivity(QueueActivity.class).setup().get();
         waitFor(() -> queue.adapter.items.size() == 3);
@@ -159,10 +164,7 @@ public class PlaybackTest {
 
     @Test
     public void thePlayersRepeatAndShuffleButtonsSetTheModesThatSkippingFollows() throws Exception {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        waitFor(() -> main.mediaController != null);
-        main.playSongs(0, songs("a", "b", "c"));
-        waitFor(() -> service.songs.size() == 3);
+        playFromTheStart("a", "b", "c");
         MusicPlayerActivity player = Robolectric.buildActivity(MusicPlayerActivity.class).setup().get();
         AppPrefs prefs = AppPrefs.getInstance(app);
         for (int mode : new int[] {1, 2, 0}) {
