@@ -36,7 +36,7 @@ public final class ViewTinter {
 
     /**
      * Tint view theo accent color, tùy loại view và theme dark/light.
-     * View không thuộc loại nào được xử lý riêng sẽ được tint như một Button.
+     * View không thuộc loại nào được xử lý riêng sẽ được tint nền; một Button còn được tint chữ.
      */
     public static void applyTint(@NonNull View view, @ColorInt int accentColor) {
 
@@ -46,7 +46,7 @@ public final class ViewTinter {
                 AttrResolver.resolveColor(view.getContext(), android.R.attr.windowBackground, Color.TRANSPARENT));
 
         // Stays true only for a view that matches none of the branches below. Such a view takes
-        // the button path at the end, which casts it to Button.
+        // the background path at the end; a Button there also gets its text colours.
         boolean shouldTintBackground = true;
 
         // Branch order matters. SeekBar extends ProgressBar, so it has to be tested first or it
@@ -177,7 +177,7 @@ public final class ViewTinter {
                 rippleDrawable.setColor(ColorStateList.valueOf(rippleColor));
             }
             int textButtonColor = isDark ? R.color.ate_button_text_disabled_dark : R.color.ate_button_text_disabled_light;
-            ((Button) view).setTextColor(TintHelper.createStateList(textColorPrimary,
+            if (view instanceof Button) ((Button) view).setTextColor(TintHelper.createStateList(textColorPrimary,
                     ContextCompat.getColor(view.getContext(),  textButtonColor)));
 
             // The accent/disabled list is applied to the background. A view with no background

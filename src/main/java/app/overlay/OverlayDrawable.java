@@ -2,6 +2,7 @@ package app.overlay;
 
 import android.graphics.Canvas;
 import android.graphics.ColorFilter;
+import android.graphics.Paint;
 import android.graphics.PixelFormat;
 import android.graphics.drawable.Drawable;
 import android.view.View;
@@ -30,6 +31,13 @@ public class OverlayDrawable extends Drawable
     @Nullable
     public WeakReference<FrameLayout> layoutRef;
 
+    /** The scrim that the overlay lays over its bounds. */
+    private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+
+    public OverlayDrawable() {
+        paint.setColor(0x61000000);
+    }
+
     @RestrictTo(RestrictTo.Scope.LIBRARY_GROUP)
     @Override
     public void invalidate() {
@@ -49,19 +57,28 @@ public class OverlayDrawable extends Drawable
         // Parent clipping is turned off so the overlay can draw beyond the anchor's bounds.
         contentContainer.setClipChildren(false);
         contentContainer.setClipToPadding(false);
-        throw null;
+        // A given layout shows the overlay as its foreground, over all of it; otherwise it covers
+        // the anchor in the anchor's own overlay.
+        if (layout != null) {
+            layout.setForeground(this);
+        } else {
+            setBounds(0, 0, anchor.getWidth(), anchor.getHeight());
+            anchor.getOverlay().add(this);
+        }
+        invalidateSelf();
     }
 
     @Override
     public void draw(@NonNull Canvas canvas) {
         if (!getBounds().isEmpty()) {
-            throw null;
+            canvas.drawRect(getBounds(), paint);
         }
     }
 
     @Override
     public void setAlpha(int i) {
-        throw null;
+        paint.setAlpha(i);
+        invalidateSelf();
     }
 
     @Override
@@ -77,7 +94,8 @@ public class OverlayDrawable extends Drawable
 
     @Override
     public int getIntrinsicHeight() {
-        throw null;
+        // No size of its own: the overlay fills the bounds that it is given.
+        return -1;
     }
 
     @Override
@@ -87,7 +105,7 @@ public class OverlayDrawable extends Drawable
 
     @Override
     public int getIntrinsicWidth() {
-        throw null;
+        return -1;
     }
 
     @Override
@@ -97,6 +115,6 @@ public class OverlayDrawable extends Drawable
 
     @Override
     public int getAlpha() {
-        throw null;
+        return paint.getAlpha();
     }
 }

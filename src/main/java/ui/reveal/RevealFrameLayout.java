@@ -1,7 +1,9 @@
 package ui.reveal;
 
+import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
+import android.util.AttributeSet;
 
 import androidx.annotation.ColorInt;
 import androidx.annotation.Nullable;
@@ -9,9 +11,16 @@ import androidx.annotation.Nullable;
 import view.BaseRevealView;
 import circularreveal.CircularRevealWidget;
 
-// The circular reveal operations are unsupported here and throw.
+// The circular reveal operations go to the base view's reveal helper.
 public class RevealFrameLayout extends BaseRevealView implements CircularRevealWidget
 {
+	public RevealFrameLayout(Context context) {
+		super(context);
+	}
+
+	public RevealFrameLayout(Context context, AttributeSet attrs) {
+		super(context, attrs);
+	}
 
 	/**
 	 * draw and isOpaque only defer to the base view.
@@ -30,37 +39,35 @@ public class RevealFrameLayout extends BaseRevealView implements CircularRevealW
 
 
 	@Override public void prepareRevealCache() {
-		// throw null raises a NullPointerException, so every reveal-cache, overlay, scrim and
-		// reveal-info call fails on this view.
-		throw null;
+		helper.buildCircularRevealCache();
 	}
 
 	@Override public void releaseRevealCache() {
-		throw null;
+		helper.destroyCircularRevealCache();
 	}
 
 	@Nullable public Drawable getCircularRevealOverlayDrawable() {
-		throw null;
+		return helper.getCircularRevealOverlayDrawable();
 	}
 
 	@Override public void setCircularRevealOverlayDrawable(@Nullable Drawable drawable) {
-		throw null;
+		helper.setCircularRevealOverlayDrawable(drawable);
 	}
 
 	@Override public int getCircularRevealScrimColor() {
-		throw null;
+		return helper.getCircularRevealScrimColor();
 	}
 
 	@Override public void setCircularRevealScrimColor(@ColorInt int color) {
-		throw null;
+		helper.setCircularRevealScrimColor(color);
 	}
 
 
 	@Override @Nullable public CircularRevealWidget.RevealInfo getRevealInfo() {
-		throw null;
+		return helper.getRevealInfo();
 	}
 
 	@Override public void setRevealInfo(@Nullable CircularRevealWidget.RevealInfo revealInfo) {
-		throw null;
+		helper.setRevealInfo(revealInfo);
 	}
 }

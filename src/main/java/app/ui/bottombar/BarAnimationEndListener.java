@@ -6,8 +6,8 @@ import android.animation.AnimatorListenerAdapter;
 import com.google.android.material.bottomappbar.BottomAppBar;
 
 /**
- * Pairs each start, which increments bar.f, with BottomAppBar.a(bar) and clearing bar.a at the
- * end.
+ * Pairs each start, which counts up the bar's running animations, with the end dispatch and
+ * clearing the bar's mode animator at the end.
  */
 public class BarAnimationEndListener extends AnimatorListenerAdapter {
     public final BottomAppBar bar;
@@ -17,11 +17,11 @@ public class BarAnimationEndListener extends AnimatorListenerAdapter {
     }
 
     public void onAnimationStart(Animator animator) {
-        bar.f++;
+        BarState.dispatch(bar, "dispatchAnimationStart");
     }
 
     public void onAnimationEnd(Animator animator) {
-        BottomAppBar.a(bar);
-        bar.a = null;
+        BarState.dispatch(bar, "dispatchAnimationEnd");
+        BarState.set(bar, "modeAnimator", null);
     }
 }

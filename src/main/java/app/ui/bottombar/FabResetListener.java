@@ -6,7 +6,7 @@ import android.animation.AnimatorListenerAdapter;
 import com.google.android.material.bottomappbar.BottomAppBar;
 
 /**
- * Same start and end pairing as the other listener, but clears bar.b.
+ * Same start and end pairing as the other listener, but clears the bar's menu animator.
  */
 public class FabResetListener extends AnimatorListenerAdapter {
     public final BottomAppBar bar;
@@ -16,11 +16,11 @@ public class FabResetListener extends AnimatorListenerAdapter {
     }
 
     public void onAnimationStart(Animator animator) {
-        bar.f++;
+        BarState.dispatch(bar, "dispatchAnimationStart");
     }
 
     public void onAnimationEnd(Animator animator) {
-        BottomAppBar.a(bar);
-        bar.b = null;
+        BarState.dispatch(bar, "dispatchAnimationEnd");
+        BarState.set(bar, "menuAnimator", null);
     }
 }

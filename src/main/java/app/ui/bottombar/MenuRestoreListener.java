@@ -31,11 +31,11 @@ public class MenuRestoreListener extends AnimatorListenerAdapter {
         boolean hideNavMenuCalled = false;
         if (!this.cancelled) {
             final BottomAppBar bottomAppBar = this.bar;
-            final int newNavMenuId = bottomAppBar.g;
-            // A nonzero g holds a pending menu id; resetting it to 0 makes it inflate once only.
+            final int newNavMenuId = (Integer) BarState.get(bottomAppBar, "pendingMenuResId");
+            // A nonzero pendingMenuResId holds a pending menu id; resetting it to 0 makes it inflate once only.
             if (newNavMenuId != 0) {
                 hideNavMenuCalled = true;
-                bottomAppBar.g = 0;
+                BarState.set(bottomAppBar, "pendingMenuResId", 0);
                 bottomAppBar.getMenu().clear();
                 bottomAppBar.inflateMenu(newNavMenuId);
             }
