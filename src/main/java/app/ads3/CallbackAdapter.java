@@ -42,6 +42,10 @@ public final class CallbackAdapter implements Selector.Callback, AdListener2, Na
 		this.target = pool;
 	}
 
+	public CallbackAdapter(Exception exception) {
+		this.target = exception;
+	}
+
 	public int a(Object decoderInfo) {
 		// Valid only for an instance built with a Format.
 		Format format = (Format) target;
