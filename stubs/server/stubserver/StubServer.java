@@ -36,6 +36,8 @@ public final class StubServer {
     private final Path data;
     /** Each path the server was asked for, in order. */
     public final List<String> requests = new ArrayList<>();
+    /** Values that a test puts into the init config by dotted path (such as "app.versioncode"), over ads.json's. */
+    public final Map<String, Number> initChanges = new java.util.concurrent.ConcurrentHashMap<>();
 
     private StubServer(int port, Path data) throws IOException {
         this.data = data;
@@ -261,7 +263,16 @@ public final class StubServer {
         JsonObject answer = new JsonObject();
         switch (what) {
             case "init":
-                answer.addProperty("data", encode(ads.get("init").toString()));
+                JsonObject init = ads.getAsJsonObject("init");
+                initChanges.forEach((path, value) -> {
+                    String[] keys = path.split("\\.");
+                    JsonObject at = init;
+                    for (int i = 0; i < keys.length - 1; i++) {
+                        at = at.getAsJsonObject(keys[i]);
+                    }
+                    at.addProperty(keys[keys.length - 1], value);
+                });
+                answer.addProperty("data", encode(init.toString()));
                 break;
             case "apps":
                 JsonObject dudes = new JsonObject();

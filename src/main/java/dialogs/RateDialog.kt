@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import androidx.appcompat.app.AlertDialog
 import androidx.databinding.DataBindingUtil
 import com.calteto.kechuyencotich.R
-import p7.LoadingTheme
+import theme.LoadingTheme
 import app.binding.MessageDialogBinding
 
 /**
@@ -60,13 +60,13 @@ class RateDialog(val config: Builder) {
         dialog = builder.create()
         // A null or empty title or message falls back to the string resources.
         if (config.title != null && config.title!!.isNotEmpty())
-            binding.messageText.setText(config.title)
+            binding.titleText.setText(config.title)
         else
-            binding.messageText.setText(R.string.rate_this_app)
+            binding.titleText.setText(R.string.rate_this_app)
         if (config.message != null && config.message!!.isNotEmpty()) {
-            binding.titleText.setText(config.message)
+            binding.messageText.setText(config.message)
         }else{
-            binding.titleText.setText(R.string.rate_me_2)
+            binding.messageText.setText(R.string.rate_me_2)
         }
          // Back press and outside taps do not close it, so a button is the only way out.
          dialog.setCancelable(false)

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.calteto.kechuyencotich.R;
 
-import common.Checks;
+import app.util.Checks;
 import theme.LoadingTheme;
 
 import ixbezo.cucumbering.ui.widget.LoadingWidget;
@@ -51,7 +51,7 @@ public class LoadingBinding extends LoadingListBinding {
         if ((dirtyFlags & 0x3L) != 0) {
 
             LoadingWidget loadingWidget = this.loadingWidget;
-            Checks.checkNotNull(loadingWidget, "loadingWidget");
+            Checks.checkValue(loadingWidget, "loadingWidget");
             if (androidXDatabindingViewDataBindingSafeUnboxLoading) {
                 loadingWidget.applyTheme(LoadingTheme.Dark);
             }else {

@@ -17,7 +17,7 @@ public abstract class LoadingListBinding extends ViewDataBinding {
      * Boxed, so it is null until assigned; code reading it must handle null.
      */
     @Bindable
-    public Boolean loading;
+    public Boolean mLoading;
 
     /**
      * Only loadingWidget is stored; the RecyclerView and SwipeRefreshLayout are accepted but not

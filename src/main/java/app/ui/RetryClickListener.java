@@ -2,12 +2,13 @@ package app.ui;
 
 import android.view.View;
 
-import app.checks.Checks;
+import app.util.Checks;
 
 import ixbezo.cucumbering.ui.widget.LoadingWidget;
 
 /**
- * Forwards a click to the widget's retry listener; nothing happens when no retry listener is set.
+ * Forwards a click to the widget's retry listener while retry is enabled; nothing happens when no
+ * retry listener is set.
  */
 public final class  RetryClickListener implements View.OnClickListener {
     public final LoadingWidget widget;
@@ -21,10 +22,10 @@ public final class  RetryClickListener implements View.OnClickListener {
         int noneState = LoadingWidget.NONE;
         LoadingWidget loadingWidget = this.widget;
         // The widget comes from the constructor and is checked for null before use.
-        Checks.checkParameterNotNull(loadingWidget, "this$0");
-        if (loadingWidget.getOnRetryClickListener() != null && !loadingWidget.retryEnabled) {
+        Checks.checkParameter(loadingWidget, "this$0");
+        if (loadingWidget.getOnRetryClickListener() != null && loadingWidget.getRetryEnabled()) {
             View.OnClickListener onRetryClickListener = loadingWidget.getOnRetryClickListener();
-            Checks.checkNotNull(onRetryClickListener);
+            Checks.checkValue(onRetryClickListener, "onRetryClickListener");
             onRetryClickListener.onClick(view);
         }
     }

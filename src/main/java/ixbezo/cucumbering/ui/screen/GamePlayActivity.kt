@@ -20,7 +20,7 @@ import ads.dispatch.NativeAdStyle
 import theme.LoadingTheme
 import base.GamePageClient
 import base.MainActivity2
-import utils.AdsPreferences
+import u7.AdsPreferences
 
 class GamePlayActivity : MainActivity2() , View.OnClickListener{
     lateinit var binding : WebGameLayoutBinding
@@ -125,6 +125,17 @@ class GamePlayActivity : MainActivity2() , View.OnClickListener{
 
     companion object {
         const val NONE = 0
+    }
+
+    /** Hands the files chosen for the page (request 1001) to the page's waiting callback. */
+    @Deprecated("Deprecated in Java")
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode == 1001) {
+            val file = data?.data
+            fileCallback?.onReceiveValue(if (resultCode == RESULT_OK && file != null) arrayOf(file) else null)
+            fileCallback = null
+        }
     }
 
     override fun onClick(view: View) {

@@ -46,6 +46,7 @@ class GiftAnimationLayout @JvmOverloads constructor(
         boxAnimation.setAnimationListener(
             AnimationEndListener(this)
         )
+        backgroundLayout.startAnimation(boxAnimation)
         lightImage.setAnimation(lightAnimation)
         starAnimations.clear()
         starViews.clear()
