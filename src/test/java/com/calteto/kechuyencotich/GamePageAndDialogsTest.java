@@ -22,6 +22,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.databinding.ViewDataBinding;
 
@@ -36,6 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
+import ads.dispatch.NativeAdStyle;
 import app.binding.LoadingBinding;
 import app.binding.RatingDialogBindingImpl;
 import app.binding.RatingDialogTopBindingImpl;
@@ -46,6 +48,7 @@ import dialogs.RateDialog;
 import ixbezo.cucumbering.ui.screen.GamePlayActivity;
 import ixbezo.cucumbering.ui.widget.GiftAnimationLayout;
 import ixbezo.cucumbering.ui.widget.LoadingWidget;
+import ixbezo.cucumbering.ui.widget.medium.NativeAdsLayout;
 import loader.AdLoader2;
 import stubserver.StubServer;
 
@@ -80,6 +83,8 @@ public class GamePageAndDialogsTest {
         assertEquals("Puzzle", game.binding.titleText.getText().toString());
         assertEquals("http://localhost:8089/game", shadowOf(game.binding.webView).getLastLoadedUrl());
         assertEquals(View.INVISIBLE, game.binding.startButton.getVisibility());
+        // No own ad is stored yet, and Google's native ads never fill: the ad box stays empty.
+        assertEquals(0, game.binding.adsLayout.getChildCount());
 
         game.binding.startButton.performClick();
         assertEquals(View.VISIBLE, game.binding.loadingLayout.getVisibility());
@@ -125,6 +130,12 @@ public class GamePageAndDialogsTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ((SmartApplication) app).startInit();
         AppTestSupport.waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("UpdateDialog") != null);
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment update = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("UpdateDialog");
+        update.getDialog().findViewById(R.id.myButtonUpdate).performClick();
+        assertTrue(shadowOf(app).getNextStartedActivity().getDataString().endsWith("id=" + app.getPackageName()));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(main.getSupportFragmentManager().findFragmentByTag("UpdateDialog"));
     }
 
     @Test
@@ -138,6 +149,9 @@ public class GamePageAndDialogsTest {
         shadowOf(Looper.getMainLooper()).idle();
         Fragment suggest = main.getSupportFragmentManager().findFragmentByTag("Suggest");
         assertNotNull(suggest);
+        NativeAdsLayout ads = new NativeAdsLayout(main, null);
+        ads.setStyle(new NativeAdStyle());
+        assertEquals("More fairy tales", ((TextView) ads.getChildAt(0)).getText().toString());
         main.getSupportFragmentManager().beginTransaction().remove(suggest).commitNow();
         main.checkUpdate();
         shadowOf(Looper.getMainLooper()).idle();
