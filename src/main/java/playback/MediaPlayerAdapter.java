@@ -55,6 +55,8 @@ public class MediaPlayerAdapter implements PlayerAdapter {
             setState(PlaybackStateCompat.STATE_PLAYING);
         });
         player.setOnCompletionListener(mp -> listener.onPlaybackCompleted());
+        // Seeking finishes later: the state is reported again with the position reached.
+        player.setOnSeekCompleteListener(mp -> setState(state));
         player.setOnErrorListener((mp, what, extra) -> {
             setState(PlaybackStateCompat.STATE_ERROR);
             return true;

@@ -181,4 +181,34 @@ public class PlaybackTest {
         session.onSkipToNext();
         assertTrue(service.currentIndex != 0);
     }
+
+    private int state() {
+        return service.mediaSession.getController().getPlaybackState().getState();
+    }
+
+    @Test
+    public void pausePlaySeekAndPreviousChangeWhatTheSessionReportsAndTheArtArrives() throws Exception {
+        playFromTheStart("a", "b", "c");
+        MusicService.SessionCallback session = service.new SessionCallback();
+        service.currentIndex = 1;
+        session.onPlay();
+        waitFor(() -> state() == PlaybackStateCompat.STATE_PLAYING);
+        // The song has no thumbnail: the default art is decoded into the session's metadata.
+        waitFor(() -> service.albumArt != null);
+
+        session.onPause();
+        assertEquals(PlaybackStateCompat.STATE_PAUSED, state());
+        session.onSeekTo(30_000);
+        waitFor(() -> service.mediaSession.getController().getPlaybackState().getPosition() == 30_000);
+        session.onPlay();
+        waitFor(() -> state() == PlaybackStateCompat.STATE_PLAYING);
+
+        // Past five seconds, previous restarts the song; within them, it goes to the song before.
+        session.onSkipToPrevious();
+        assertEquals(1, service.currentIndex);
+        waitFor(() -> service.mediaSession.getController().getPlaybackState().getPosition() < 5_000);
+        session.onSkipToPrevious();
+        assertEquals(0, service.currentIndex);
+        assertEquals(0, AppPrefs.getInstance(app).getCurrentIndex());
+    }
 }

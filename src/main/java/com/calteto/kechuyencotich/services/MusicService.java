@@ -479,13 +479,13 @@ public class MusicService extends MediaBrowserServiceCompat {
                     Song song = songs.get(currentIndex);
                     if (song.thumb != null && !song.thumb.isEmpty()) {
                         RequestBuilder requestBuilder = Glide.with(getApplicationContext())
-                                .as(String.class);
+                                .asBitmap();
                         requestBuilder.load(song.thumb)
                                 .into(artLoadCallback);
                     } else {
                         Context appContext = getApplicationContext();
                         RequestBuilder requestBuilder = Glide.with(appContext)
-                                .as(Integer.class);
+                                .asBitmap();
                         requestBuilder.signature(ApplicationVersionSignature.obtain(appContext));
                         requestBuilder.load(R.drawable.ic_default_song_dark)
                                 .into(artLoadCallback);
