@@ -1,0 +1,6 @@
+package ads.dispatch;
+
+/** Told that an adapter reached a state. */
+public interface AdapterStatusListener {
+    void onStatus(String adapterName, int state);
+}

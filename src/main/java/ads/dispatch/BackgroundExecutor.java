@@ -1,0 +1,5 @@
+package ads.dispatch;
+
+/** Runs work off the main thread. */
+public interface BackgroundExecutor {
+}

@@ -1,0 +1,6 @@
+package ads.dispatch;
+
+/** Work processed off the main thread. */
+public interface BackgroundJob {
+    void process();
+}

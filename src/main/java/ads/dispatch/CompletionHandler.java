@@ -1,0 +1,6 @@
+package ads.dispatch;
+
+/** Finishes a piece of work. */
+public interface CompletionHandler {
+    void complete();
+}

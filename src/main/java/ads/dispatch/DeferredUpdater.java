@@ -1,0 +1,6 @@
+package ads.dispatch;
+
+/** An update run later. */
+public interface DeferredUpdater {
+    void update();
+}

@@ -1,0 +1,6 @@
+package ads.dispatch;
+
+/** An action run after a delay. */
+public interface DelayedAction {
+    void execute();
+}

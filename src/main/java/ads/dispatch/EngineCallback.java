@@ -1,0 +1,6 @@
+package ads.dispatch;
+
+/** Told whether the JavaScript engine loaded. */
+public interface EngineCallback {
+    void onEngineFailed();
+}

@@ -1,0 +1,6 @@
+package ads.dispatch;
+
+/** Told of an event. */
+public interface Listener {
+    void onEvent();
+}

@@ -1,0 +1,6 @@
+package ads.dispatch;
+
+/** Hands messages on to its target. */
+public class MessageForwarder {
+    public MessageSink target;
+}

@@ -1,0 +1,6 @@
+package ads.dispatch;
+
+/** Attaches a native ad to its views. */
+public interface NativeViewController {
+    void attach(NativeViewHolder holder);
+}

@@ -1,0 +1,5 @@
+package ads.dispatch;
+
+/** The views of a native ad. */
+public class NativeViewHolder {
+}

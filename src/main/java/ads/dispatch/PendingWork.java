@@ -1,0 +1,6 @@
+package ads.dispatch;
+
+/** Work that is scheduled until its task runs. */
+public class PendingWork {
+    public volatile boolean scheduled;
+}

@@ -1,0 +1,6 @@
+package ads.dispatch;
+
+/** A refresh run when its time comes. */
+public interface ScheduledRefresh {
+    void refresh();
+}

@@ -1,0 +1,7 @@
+package ads.dispatch;
+
+/** Told of a video view's events. */
+public interface VideoEventListener {
+    /** The video surface is ready. */
+    void zzC();
+}

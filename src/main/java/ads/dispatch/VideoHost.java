@@ -1,0 +1,5 @@
+package ads.dispatch;
+
+/** A host of a video surface. */
+public interface VideoHost {
+}

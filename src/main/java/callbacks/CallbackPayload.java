@@ -1,0 +1,5 @@
+package callbacks;
+
+/** The payload of a remote callback. */
+public class CallbackPayload {
+}

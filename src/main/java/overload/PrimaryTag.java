@@ -1,0 +1,5 @@
+package overload;
+
+/** Selects a constructor of a task; holds nothing. */
+public final class PrimaryTag {
+}
