@@ -114,6 +114,14 @@ public class PlaybackTest {
         // Playing puts the service in the foreground with the song's notification.
         Notification shown = shadowOf(service).getLastForegroundNotification();
         assertEquals("b", shown.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
+        assertEquals(app.getString(R.string.label_pause), shown.actions[1].title.toString());
+
+        // The player shows the song that the session reports.
+        MusicPlayerActivity player = Robolectric.buildActivity(MusicPlayerActivity.class).setup().get();
+        waitFor(() -> player.playbackConnector.controller != null);
+        shadowOf((android.media.session.MediaController) player.playbackConnector.controller.getMediaController())
+                .executeOnMetadataChanged((android.media.MediaMetadata) service.createMetadata(1).getMediaMetadata());
+        waitFor(() -> "b".contentEquals(player.titleView.getText()));
     }
 
     @Test
