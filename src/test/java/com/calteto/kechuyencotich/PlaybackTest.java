@@ -30,6 +30,7 @@ import java.util.concurrent.Executors;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -168,6 +169,14 @@ public class PlaybackTest {
         waitFor(() -> queue.adapter.items.size() == 2);
         assertEquals(2, Executors.newSingleThreadExecutor().submit(
                 () -> MediaRoomDataBase.getInstance(app).getMediaDao().getAll().size()).get().intValue());
+
+        // The playing row can be neither dragged nor swiped away.
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 800);
+        int playing = AppPrefs.getInstance(app).getCurrentIndex();
+        assertEquals("a", queue.adapter.items.get(playing).itemId);
+        assertEquals(0, callback.getMovementFlags(list, list.findViewHolderForAdapterPosition(playing)));
+        assertEquals(app.getString(R.string.can_not_remove_item), ShadowToast.getTextOfLatestToast());
     }
 
     @Test
