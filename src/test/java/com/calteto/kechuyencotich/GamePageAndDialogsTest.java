@@ -50,6 +50,7 @@ import ixbezo.cucumbering.ui.widget.GiftAnimationLayout;
 import ixbezo.cucumbering.ui.widget.LoadingWidget;
 import ixbezo.cucumbering.ui.widget.medium.NativeAdsLayout;
 import loader.AdLoader2;
+import u7.AdsPreferences;
 import stubserver.StubServer;
 
 /** The game page, the update, suggest and rate dialogs, and the ad widgets, with their data bindings. */
@@ -143,7 +144,8 @@ public class GamePageAndDialogsTest {
         // The own ads that the suggestion picks from were stored by an earlier start.
         server.initChanges.put("network.inhouse.show_now", 1);
         ((SmartApplication) app).startInit();
-        AppTestSupport.waitFor(() -> AdLoader2.dudes(app) != null);
+        AppTestSupport.waitFor(() -> AdsPreferences.getInstance(app).preferences.getBoolean("Key_Init_done", false)
+                && AdLoader2.dudes(app) != null);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.checkUpdate();
         shadowOf(Looper.getMainLooper()).idle();
