@@ -54,7 +54,11 @@ public class MediaPlayerAdapter implements PlayerAdapter {
             mp.start();
             setState(PlaybackStateCompat.STATE_PLAYING);
         });
-        player.setOnCompletionListener(mp -> listener.onPlaybackCompleted());
+        // A finished song stands still at its end until the service's repeat mode moves on.
+        player.setOnCompletionListener(mp -> {
+            setState(PlaybackStateCompat.STATE_PAUSED);
+            listener.onPlaybackCompleted();
+        });
         // Seeking finishes later: the state is reported again with the position reached.
         player.setOnSeekCompleteListener(mp -> setState(state));
         player.setOnErrorListener((mp, what, extra) -> {

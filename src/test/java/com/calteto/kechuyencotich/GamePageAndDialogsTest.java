@@ -71,6 +71,19 @@ public class GamePageAndDialogsTest {
         server.stop();
     }
 
+    /**
+     * Runs the app's init again, as its next start would: the init that the application began
+     * before this test's server may still be running, or may have read the config unchanged.
+     */
+    private void initAgain() throws Exception {
+        SmartApplication smart = (SmartApplication) app;
+        AppTestSupport.waitFor(() -> !smart.getInitInProgress());
+        java.lang.reflect.Field lastInit = SmartApplication.class.getDeclaredField("lastInitTime");
+        lastInit.setAccessible(true);
+        lastInit.setLong(smart, 0L);
+        smart.startInit();
+    }
+
     private GamePlayActivity game() {
         Intent intent = new Intent(app, GamePlayActivity.class)
                 .putExtra("url_home", "localhost:8089/game").putExtra("title", "Puzzle").putExtra("rotate", 1);
@@ -129,7 +142,7 @@ public class GamePageAndDialogsTest {
     public void aNewerVersionFromTheServerShowsTheUpdateDialogAfterStart() throws Exception {
         server.initChanges.put("app.versioncode", 2);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ((SmartApplication) app).startInit();
+        initAgain();
         AppTestSupport.waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("UpdateDialog") != null);
         shadowOf(Looper.getMainLooper()).idle();
         DialogFragment update = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("UpdateDialog");
@@ -143,7 +156,7 @@ public class GamePageAndDialogsTest {
     public void showNowSuggestsAnotherAppOnce() throws Exception {
         // The own ads that the suggestion picks from were stored by an earlier start.
         server.initChanges.put("network.inhouse.show_now", 1);
-        ((SmartApplication) app).startInit();
+        initAgain();
         AppTestSupport.waitFor(() -> AdsPreferences.getInstance(app).preferences.getBoolean("Key_Init_done", false)
                 && AdLoader2.dudes(app) != null);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();

@@ -30,6 +30,8 @@ import java.util.concurrent.Executors;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowMediaController;
 import org.robolectric.shadows.ShadowToast;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -78,8 +80,8 @@ public class PlaybackTest {
             song.artist = "Kể chuyện";
             song.itemId = name;
             song.path = "http://localhost:8089/media/" + name + ".mp3";
-            // Robolectric's media player plays only sources it was told of: 60 s, ready at once.
-            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(song.path), new ShadowMediaPlayer.MediaInfo(60_000, 0));
+            // Robolectric's media player plays only sources it was told of: an hour, ready at once.
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(song.path), new ShadowMediaPlayer.MediaInfo(3_600_000, 0));
             list.add(song);
         }
         return list;
@@ -227,5 +229,61 @@ public class PlaybackTest {
         session.onSkipToPrevious();
         assertEquals(0, service.currentIndex);
         assertEquals(0, AppPrefs.getInstance(app).getCurrentIndex());
+    }
+
+    /** Robolectric does not carry the session's song and state to the player's controller: the test does. */
+    private void showSessionState(MusicPlayerActivity player) {
+        ShadowMediaController controller = shadowOf((android.media.session.MediaController) player.playbackConnector.controller.getMediaController());
+        controller.executeOnMetadataChanged((android.media.MediaMetadata) service.createMetadata(service.currentIndex).getMediaMetadata());
+        controller.executeOnPlaybackStateChanged((android.media.session.PlaybackState) service.mediaSession.getController().getPlaybackState().getPlaybackState());
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    @Config(shadows = ShadowTransportControls.class)
+    public void aQueueTapAndThePlayersButtonsControlThePlayback() throws Exception {
+        ShadowTransportControls.session = service.new SessionCallback();
+        playFromTheStart("a", "b", "c");
+        waitFor(() -> state() == PlaybackStateCompat.STATE_PLAYING);
+        QueueActivity queue = Robolectric.buildActivity(QueueActivity.class).setup().get();
+        waitFor(() -> queue.adapter.items.size() == 3);
+        RecyclerView list = queue.recyclerView;
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 800);
+        list.findViewHolderForAdapterPosition(2).itemView.performClick();
+        assertEquals(2, service.currentIndex);
+        waitFor(() -> state() == PlaybackStateCompat.STATE_PLAYING);
+
+        // From here no time passes: Robolectric's clock runs ahead while the player's seek bar
+        // animates, and the songs would end.
+        MusicPlayerActivity player = Robolectric.buildActivity(MusicPlayerActivity.class).setup().get();
+        showSessionState(player);
+        player.findViewById(R.id.myBigButtonPlay).performClick();
+        assertEquals(PlaybackStateCompat.STATE_PAUSED, state());
+        showSessionState(player);
+        player.findViewById(R.id.myBigButtonPlay).performClick();
+        assertEquals(PlaybackStateCompat.STATE_PLAYING, state());
+        player.findViewById(R.id.myButtonNext).performClick();
+        assertEquals(0, service.currentIndex);
+        player.findViewById(R.id.myButtonPrev).performClick();
+        assertEquals(2, service.currentIndex);
+    }
+
+    @Test
+    @Config(shadows = ShadowTransportControls.class)
+    public void theLastSongsEndFollowsTheRepeatMode() throws Exception {
+        ShadowTransportControls.session = service.new SessionCallback();
+        playFromTheStart("a", "b", "c");
+        Bundle last = new Bundle();
+        last.putInt("INDEX", 2);
+        // Repeat 0 stops at the last song, 1 plays it again, 2 wraps to the first.
+        for (int mode : new int[] {0, 1, 2}) {
+            AppPrefs.getInstance(app).prefs.edit().putInt("KEY_REPEAT", mode).commit();
+            ShadowTransportControls.session.onCustomAction("com.calteto.kechuyencotich.services.ACTION_ITEM_CLICK", last);
+            waitFor(() -> state() == PlaybackStateCompat.STATE_PLAYING);
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(3_600_100));
+            assertEquals(mode == 2 ? 0 : 2, service.currentIndex);
+            waitFor(() -> state() == (mode == 0 ? PlaybackStateCompat.STATE_PAUSED : PlaybackStateCompat.STATE_PLAYING));
+        }
     }
 }
