@@ -119,12 +119,14 @@ public class PlaybackTest {
         assertEquals("b", shown.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
         assertEquals(app.getString(R.string.label_pause), shown.actions[1].title.toString());
 
-        // The player shows the song that the session reports.
+        // The player shows the song that the session reports, its seek bar at the saved position.
         MusicPlayerActivity player = Robolectric.buildActivity(MusicPlayerActivity.class).setup().get();
         waitFor(() -> player.playbackConnector.controller != null);
+        AppPrefs.getInstance(app).setCurrentPosition(30_000);
         shadowOf((android.media.session.MediaController) player.playbackConnector.controller.getMediaController())
                 .executeOnMetadataChanged((android.media.MediaMetadata) service.createMetadata(1).getMediaMetadata());
         waitFor(() -> "b".contentEquals(player.titleView.getText()));
+        assertEquals(30_000, player.seekBar.getProgress());
     }
 
     @Test

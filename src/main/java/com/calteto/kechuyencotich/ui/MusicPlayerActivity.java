@@ -313,8 +313,8 @@ public class MusicPlayerActivity extends MediaPlaybackFragment implements View.O
             // The seek bar starts at the saved position rather than zero, so a resumed track shows
             // where it left off.
             int progress = (int) MusicPlayerActivity.this.settings.getSavedPosition();
-            MusicPlayerActivity.this.seekBar.setProgress(progress);
             MusicPlayerActivity.this.seekBar.setMax(duration);
+            MusicPlayerActivity.this.seekBar.setProgress(progress);
             // Times are passed in seconds, e.g. 185000 ms becomes 185.
             MusicPlayerActivity.this.currentTimeView.setText(PermissionUtils.formatTime(duration / 1000, progress / 1000));
             MusicPlayerActivity.this.durationView.setText(PermissionUtils.formatTime(duration / 1000, duration / 1000));
