@@ -130,6 +130,23 @@ public class PlaybackTest {
     }
 
     @Test
+    public void thePlayersQueueShareAndDownButtonsOpenTheirScreens() throws Exception {
+        playFromTheStart("a", "b", "c");
+        shadowOf(app).clearNextStartedActivities();
+        Intent fromNotification = new Intent(app, MusicPlayerActivity.class).putExtra("FROM_NOTI", true);
+        MusicPlayerActivity player = Robolectric.buildActivity(MusicPlayerActivity.class, fromNotification).setup().get();
+        player.findViewById(R.id.myImageButtonQueue).performClick();
+        assertEquals(QueueActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        player.findViewById(R.id.myButtonShare).performClick();
+        Intent share = shadowOf(app).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT, Intent.class);
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).endsWith(app.getPackageName()));
+        // Back from a player opened by the notification goes to the main screen.
+        player.findViewById(R.id.myImageButtonDown).performClick();
+        assertEquals(MainActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(player.isFinishing());
+    }
+
+    @Test
     public void theSleepTimerSetsAnAlarmThatReachesTheServiceAndCancelClearsIt() {
         MusicPlayerActivity player = Robolectric.buildActivity(MusicPlayerActivity.class).setup().get();
         player.findViewById(R.id.myButtonAlarm).performClick();
