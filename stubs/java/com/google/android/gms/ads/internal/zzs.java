@@ -1,4 +1,4 @@
-/* Stand-in for a Google Mobile Ads internal type under an R8 name: the SDK's shared services: its
+/* Stand-in for a Google Mobile Ads internal type: the SDK's shared services: its
    clock, its tracked items and its state. */
 package com.google.android.gms.ads.internal;
 

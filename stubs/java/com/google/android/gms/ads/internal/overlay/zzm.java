@@ -1,4 +1,4 @@
-/* Stand-in for a Google Mobile Ads internal type under an R8 name: opens an ad overlay. */
+/* Stand-in for a Google Mobile Ads internal type: opens an ad overlay. */
 package com.google.android.gms.ads.internal.overlay;
 
 import android.content.Context;

@@ -1,4 +1,4 @@
-/* Stand-in for a Google Mobile Ads internal type under an R8 name: holds one value set after it is
+/* Stand-in for a Google Mobile Ads internal type: holds one value set after it is
    made. */
 package com.google.android.gms.ads.internal.util;
 

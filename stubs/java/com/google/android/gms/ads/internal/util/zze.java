@@ -1,4 +1,4 @@
-/* Stand-in for a Google Mobile Ads internal type under an R8 name: the SDK's verbose log. */
+/* Stand-in for a Google Mobile Ads internal type: the SDK's verbose log. */
 package com.google.android.gms.ads.internal.util;
 
 import android.util.Log;

@@ -1,4 +1,4 @@
-/* Stand-in for a Google Mobile Ads internal type under an R8 name: the SDK's main-thread handler. */
+/* Stand-in for a Google Mobile Ads internal type: the SDK's main-thread handler. */
 package com.google.android.gms.ads.internal.util;
 
 import android.os.Handler;
