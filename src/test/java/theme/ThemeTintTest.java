@@ -129,4 +129,15 @@ public class ThemeTintTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(controller.get().recreated);
     }
+
+    @Test
+    public void aStyleWithAThemeOverlayWrapsTheContextOnce() {
+        Context context = themed();
+        int style = com.google.android.material.R.style.Widget_MaterialComponents_TextInputLayout_OutlinedBox;
+        Context wrapped = app.theme.ThemeOverlayHelper.wrapWithOverlay(context, null, 0, style);
+        assertEquals(com.google.android.material.R.style.ThemeOverlay_MaterialComponents_TextInputEditText_OutlinedBox,
+                ((ContextThemeWrapper) wrapped).getThemeResId());
+        assertSame(wrapped, app.theme.ThemeOverlayHelper.wrapWithOverlay(wrapped, null, 0, style));
+        assertSame(context, app.theme.ThemeOverlayHelper.wrapWithOverlay(context, null, 0, 0));
+    }
 }
