@@ -141,6 +141,8 @@ public class GamePageAndDialogsTest {
     @Test
     public void aNewerVersionFromTheServerShowsTheUpdateDialogAfterStart() throws Exception {
         server.initChanges.put("app.versioncode", 2);
+        SmartApplication smart = (SmartApplication) app;
+        AppTestSupport.waitFor(() -> !smart.getInitInProgress());
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         initAgain();
         AppTestSupport.waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("UpdateDialog") != null);
