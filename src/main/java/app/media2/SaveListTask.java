@@ -21,10 +21,12 @@ public class SaveListTask extends AsyncTask<String, Integer, Void> {
     @Override
     public Void doInBackground(String... strings) {
         // Replaces the whole table. All rows are deleted, then the given Song objects are numbered
-        // 1..n in list order, in place, and inserted.
+        // 1..n in list order, in place, and inserted under that number as their row id, which
+        // orders the table when it is read back.
         repository.songDao.deleteAll();
         for (int i = 0; i < songs.size(); i++) {
             songs.get(i).position = i + 1;
+            songs.get(i).id = songs.get(i).position;
         }
         repository.songDao.insertAll(songs);
         return null;

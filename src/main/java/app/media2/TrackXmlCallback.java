@@ -91,6 +91,7 @@ public class TrackXmlCallback implements Callback<String> {
                     song.album = "";
                     song.artist = SongRepository.getTagValue(repository, node, "creator").replace("<![CDATA[", "").replace("]]>", "");
                     song.fileName = PermissionUtils.fileName(song.path);
+                    song.itemId = PermissionUtils.idFromUrl(song.path);
                     if (song.path != null && !song.path.isEmpty()) {
                         songs.add(song);
                     }

@@ -130,7 +130,7 @@ public class NotificationHelper {
         resultIntent.putExtras(bundle);
         // Request code 501 keeps this PendingIntent apart from others the service makes with other
         // request codes.
-        PendingIntent resultPendingIntent = PendingIntent.getActivity(service, 501, resultIntent, Intent.FLAG_ACTIVITY_NEW_TASK);
+        PendingIntent resultPendingIntent = PendingIntent.getActivity(service, 501, resultIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         // The setters return the same builder, so builder and styledBuilder are one object and the
         // actions below land on this notification.
         styledBuilder.setContentIntent(resultPendingIntent)

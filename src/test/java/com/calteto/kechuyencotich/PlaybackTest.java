@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlarmManager;
 import android.app.Application;
 import android.app.Notification;
+import android.app.PendingIntent;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.media.session.PlaybackStateCompat;
@@ -118,6 +119,7 @@ public class PlaybackTest {
         Notification shown = shadowOf(service).getLastForegroundNotification();
         assertEquals("b", shown.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
         assertEquals(app.getString(R.string.label_pause), shown.actions[1].title.toString());
+        assertEquals(PendingIntent.FLAG_IMMUTABLE, shadowOf(shown.contentIntent).getFlags() & PendingIntent.FLAG_IMMUTABLE);
 
         // The player shows the song that the session reports, its seek bar at the saved position.
         MusicPlayerActivity player = Robolectric.buildActivity(MusicPlayerActivity.class).setup().get();
@@ -152,6 +154,7 @@ public class PlaybackTest {
         player.findViewById(R.id.myButtonAlarm).performClick();
         SleepTimerDialog dialog = (SleepTimerDialog) ShadowDialog.getLatestDialog();
         dialog.seekBar.setProgress(15);
+        assertEquals("15 minutes", dialog.timeText.getText().toString());
         long now = System.currentTimeMillis();
         dialog.setTimerButton.performClick();
         ShadowAlarmManager.ScheduledAlarm alarm = shadowOf(app.getSystemService(AlarmManager.class)).getNextScheduledAlarm();
@@ -171,6 +174,19 @@ public class PlaybackTest {
         assertFalse(AppPrefs.getInstance(app).prefs.getBoolean("SleepTimeEnable", true));
     }
 
+    /** The item ids of the queue table's rows, as the service reads them back. */
+    private String queueOrder() {
+        try {
+            StringBuilder order = new StringBuilder();
+            for (Song song : Executors.newSingleThreadExecutor().submit(() -> MediaRoomDataBase.getInstance(app).getMediaDao().getAll()).get()) {
+                order.append(song.itemId);
+            }
+            return order.toString();
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
     @Test
     public void theQueueScreenMovesAndRemovesSongsAndFollowsThePlayingOne() throws Exception {
         playFromTheStart("a", "b", "c");
@@ -186,6 +202,9 @@ public class PlaybackTest {
         callback.onMove(list, list.findViewHolderForAdapterPosition(0), list.findViewHolderForAdapterPosition(2));
         assertEquals("c", queue.adapter.items.get(1).itemId);
         assertEquals(2, AppPrefs.getInstance(app).getCurrentIndex());
+        // The drop saves the new order, which the queue table gives back.
+        callback.clearView(list, list.findViewHolderForAdapterPosition(2));
+        waitFor(() -> queueOrder().equals("bca"));
         callback.onSwiped(list.findViewHolderForAdapterPosition(0), ItemTouchHelper.LEFT);
         waitFor(() -> queue.adapter.items.size() == 2);
         assertEquals(2, Executors.newSingleThreadExecutor().submit(

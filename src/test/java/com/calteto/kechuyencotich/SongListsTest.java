@@ -3,6 +3,7 @@ package com.calteto.kechuyencotich;
 import static com.calteto.kechuyencotich.StartTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
@@ -13,6 +14,7 @@ import androidx.appcompat.widget.PopupMenu;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.calteto.kechuyencotich.data.room.MediaRoomDataBase;
+import com.calteto.kechuyencotich.services.MusicService;
 import com.calteto.kechuyencotich.ui.MainActivity;
 
 import java.util.concurrent.Executors;
@@ -36,12 +38,13 @@ public class SongListsTest {
     private StubServer server;
     private Application app;
     private MainActivity main;
+    private MusicService service;
 
     @Before
     public void setUp() throws Exception {
         server = StubServer.start(8089);
         app = RuntimeEnvironment.getApplication();
-        AppTestSupport.prepare(app);
+        service = AppTestSupport.prepare(app);
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 
@@ -78,6 +81,13 @@ public class SongListsTest {
         OnlineListFragment playlist = (OnlineListFragment) main.fragmentManager.findFragmentById(R.id.content);
         waitFor(() -> playlist.items.size() == 2);
         assertEquals("Tấm Cám - phần 1", playlist.items.get(0).title);
+        // The list covers the home grid that it is added over.
+        assertNotNull(playlist.getView().getBackground());
+
+        // A tapped track is played from the queue, each track under its own media id.
+        waitFor(() -> playlist.recyclerView.findViewHolderForAdapterPosition(1) != null);
+        playlist.recyclerView.findViewHolderForAdapterPosition(1).itemView.performClick();
+        waitFor(() -> service.songs.size() == 2 && service.metadataList.size() == 2);
     }
 
     /** The option menu as OnlineItemClickListener opens it: after the favourite lookup. */
