@@ -2,8 +2,9 @@
  * Stub server: a small working replacement, on this machine, for the servers that the app talks to
  * and that cannot be had here (the story and list server and the ad server). It serves what it
  * builds from the data files in stubs/data: the start config, the home categories, pages of song
- * lists, XML playlists, and the ad server's init config and own ads. Requests and answers use the
- * app's payload encoding (Base64 of UTF-8 JSON), and list requests must carry a valid signature.
+ * lists, XML playlists, and the ad server's init config, own ads and campaigns. Requests and
+ * answers use the app's payload encoding (Base64 of UTF-8 JSON), and list requests must carry a
+ * valid signature.
  * Run it with StubServer.start(port) or its main (port, default 8089).
  */
 package stubserver;
@@ -38,6 +39,8 @@ public final class StubServer {
     public final List<String> requests = new ArrayList<>();
     /** Values that a test puts into the init config by dotted path (such as "app.versioncode"), over ads.json's. */
     public final Map<String, Number> initChanges = new java.util.concurrent.ConcurrentHashMap<>();
+    /** Top-level values of stories.json that a test replaces (such as "version" or "categories"). */
+    public final Map<String, JsonElement> storyChanges = new java.util.concurrent.ConcurrentHashMap<>();
 
     private StubServer(int port, Path data) throws IOException {
         this.data = data;
@@ -71,6 +74,12 @@ public final class StubServer {
 
     private JsonElement read(String file) throws IOException {
         return JsonParser.parseString(new String(Files.readAllBytes(data.resolve(file)), StandardCharsets.UTF_8));
+    }
+
+    private JsonObject stories() throws IOException {
+        JsonObject stories = read("stories.json").getAsJsonObject();
+        storyChanges.forEach(stories::add);
+        return stories;
     }
 
     static String encode(String text) {
@@ -163,7 +172,7 @@ public final class StubServer {
             answer.addProperty("current_page", page);
             answer.addProperty("total_page", totalPages);
         } else if (action.equals("detail")) {
-            JsonObject stories = read("stories.json").getAsJsonObject();
+            JsonObject stories = stories();
             answer.addProperty("ver", stories.get("version").getAsInt());
             answer.addProperty("file_get", "http://localhost:" + exchange.getLocalAddress().getPort() + "/files/storyDb.bin");
             answer.addProperty("ps", stories.get("passphrase").getAsString());
@@ -181,7 +190,7 @@ public final class StubServer {
      * with the passphrase's bytes in turn, restarting at every 1024-byte block as the app does.
      */
     private void storyDatabase(HttpExchange exchange) throws Exception {
-        JsonObject stories = read("stories.json").getAsJsonObject();
+        JsonObject stories = stories();
         Path file = Files.createTempFile("storyDb", ".db");
         Files.delete(file);
         try (java.sql.Connection db = java.sql.DriverManager.getConnection("jdbc:sqlite:" + file)) {
@@ -282,7 +291,11 @@ public final class StubServer {
             case "toop":
                 JsonObject campaign = new JsonObject();
                 campaign.addProperty("sign", encode(request.get("pk").getAsString()));
-                campaign.addProperty("code", 3);
+                // Campaigns in the data go to the app under the key that it reads (code 4);
+                // none tells it to clear the ones that it keeps (code 3).
+                JsonArray campaigns = ads.has("campaings") ? ads.getAsJsonArray("campaings") : new JsonArray();
+                campaign.addProperty("code", campaigns.size() > 0 ? 4 : 3);
+                campaign.add("campaings", campaigns);
                 answer.addProperty("data", encode(campaign.toString()));
                 break;
             case "tracking":

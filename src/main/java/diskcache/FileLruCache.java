@@ -286,14 +286,6 @@ public final class FileLruCache implements Closeable {
         }
     }
 
-    public synchronized long size() {
-        return size;
-    }
-
-    public synchronized int fileCount() {
-        return fileCount;
-    }
-
     private void checkNotClosed() {
         if (journalWriter == null) {
             throw new IllegalStateException("cache is closed");

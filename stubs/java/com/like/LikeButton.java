@@ -37,10 +37,6 @@ public class LikeButton extends ImageView {
         this.listener = listener;
     }
 
-    public boolean isLiked() {
-        return liked;
-    }
-
     public void setLiked(Boolean liked) {
         this.liked = liked;
         setImageResource(liked ? likeDrawableRes : unlikeDrawableRes);
@@ -50,11 +46,6 @@ public class LikeButton extends ImageView {
     public void setEnabled(boolean enabled) {
         super.setEnabled(enabled);
         this.enabled = enabled;
-    }
-
-    public void setLikeDrawableRes(int resId) {
-        likeDrawableRes = resId;
-        setImageResource(liked ? likeDrawableRes : unlikeDrawableRes);
     }
 
     public void setUnlikeDrawableRes(int resId) {

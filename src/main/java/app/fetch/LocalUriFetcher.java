@@ -1,6 +1,7 @@
 package app.fetch;
 
 import android.content.Context;
+import android.content.res.AssetFileDescriptor;
 import android.net.Uri;
 import android.os.ParcelFileDescriptor;
 
@@ -22,10 +23,13 @@ public class LocalUriFetcher implements DataFetcher<ParcelFileDescriptor> {
 
     @Override
     public ParcelFileDescriptor loadData() throws FileNotFoundException {
-        data = context.getContentResolver().openFileDescriptor(uri, "r");
-        if (data == null) {
+        // The asset file descriptor opens a resource inside the package too, which a plain file
+        // descriptor cannot.
+        AssetFileDescriptor descriptor = context.getContentResolver().openAssetFileDescriptor(uri, "r");
+        if (descriptor == null) {
             throw new FileNotFoundException("No file descriptor for " + uri);
         }
+        data = descriptor.getParcelFileDescriptor();
         return data;
     }
 

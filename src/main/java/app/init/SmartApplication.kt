@@ -41,6 +41,8 @@ open class SmartApplication : Application(), Application.ActivityLifecycleCallba
     var configStore: InterstitialAdManager? = null
     var prefs: AdsPreferences? = null
     var initListener: InitCallback? = null
+    /** Set when init has told its outcome; a listener set after that has missed it. */
+    var initEnded = false
     var adLoader: AdListener2? = null
     var initInProgress = false
     var initialized = false
@@ -168,11 +170,13 @@ open class SmartApplication : Application(), Application.ActivityLifecycleCallba
                     }
                     if (output == null) {
                         initialized = false
+                        initEnded = true
                         initListener?.onFailed()
                     } else {
                         withContext(Dispatchers.Default) {
                             applyInitInfo(output, this@SmartApplication)
                         }
+                        initEnded = true
                         initListener?.onReady()
                         initialized = true
                         lastInitTime = System.currentTimeMillis()
@@ -187,6 +191,7 @@ open class SmartApplication : Application(), Application.ActivityLifecycleCallba
                 } catch (e: Exception) {
                     initialized = false
                     initAdManagers()
+                    initEnded = true
                     initListener?.onFailed()
                 }
                 initInProgress = false

@@ -34,6 +34,7 @@ public class StoryDbCopyTask extends AsyncTask<Void, Void, Boolean> {
 
         try {
             FileInputStream in = new FileInputStream(inputFile);
+            StoryManager.closeDb(manager);
             FileOutputStream out = new FileOutputStream(dbPath);
 
             int read;
@@ -60,6 +61,7 @@ public class StoryDbCopyTask extends AsyncTask<Void, Void, Boolean> {
         } catch (IOException e) {
             e.printStackTrace();
         }
+        StoryManager.openDb(manager);
         return copyFinished;
     }
 

@@ -50,6 +50,12 @@ public class StoryManager {
             StorageManager.instance = new StorageManager(application);
         }
         this.storage = StorageManager.instance;
+        openDb(this);
+    }
+
+    /** Takes the open story database, opening storyDb.db when no manager has it open. */
+    public static void openDb(StoryManager manager) {
+        Application application = manager.application;
         if (StoryRoomDataBase.instance == null) {
             synchronized (StoryRoomDataBase.class) {
                 if (StoryRoomDataBase.instance == null) {
@@ -58,9 +64,17 @@ public class StoryManager {
                 }
             }
         }
-        storyDb = StoryRoomDataBase.instance;
-        this.storyDao = storyDb.getCategoryDao();
-        this.chapterDao = storyDb.getStoryDao();
+        manager.storyDb = StoryRoomDataBase.instance;
+        manager.storyDao = manager.storyDb.getCategoryDao();
+        manager.chapterDao = manager.storyDb.getStoryDao();
+    }
+
+    /** Closes the open story database, so that a new file can replace storyDb.db; openDb opens it. */
+    public static void closeDb(StoryManager manager) {
+        synchronized (StoryRoomDataBase.class) {
+            manager.storyDb.close();
+            StoryRoomDataBase.instance = null;
+        }
     }
 
     public static void parseResponse(StoryManager manager, String response, LoadCallback callback) throws Exception {

@@ -1,6 +1,7 @@
 package app.loader;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -39,7 +40,7 @@ import org.robolectric.annotation.Config;
 public class ImagePiecesTest {
 
     @Test
-    public void loadersBuildFetchersForAssetsFilesResourcesAndStrings() {
+    public void loadersBuildFetchersForAssetsFilesResourcesAndStrings() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         MultiModelLoaderFactory factories = new MultiModelLoaderFactory(app);
         factories.register(Uri.class, ParcelFileDescriptor.class, new AssetUriLoader.Factory());
@@ -58,6 +59,8 @@ public class ImagePiecesTest {
         DataFetcher<ParcelFileDescriptor> resource = new ResourceUriLoader.Factory().create(app, factories)
                 .getResourceFetcher(android.R.drawable.star_on, 0, 0);
         assertEquals("android.resource://android/drawable/star_on", resource.getId());
+        assertNotNull(new ResourceUriLoader.Factory().create(app, factories)
+                .getResourceFetcher(com.calteto.kechuyencotich.R.drawable.ic_launcher, 0, 0).loadData());
 
         ModelLoader<String, ParcelFileDescriptor> strings = new StringUriLoader.Factory().create(app, factories);
         assertEquals("content://media/external/audio/1", strings.getResourceFetcher("content://media/external/audio/1", 0, 0).getId());

@@ -38,6 +38,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNull;
 import stubserver.StubServer;
+import app.ads4.PayloadCodec;
+import org.robolectric.android.controller.ActivityController;
 import u7.AdsPreferences;
 
 /** The ad set-up that the app runs at start, against the stub ad server. */
@@ -67,6 +69,8 @@ public class AdsTest {
         assertEquals(1, AdsPreferences.getInstance(app).getAppInfo().live);
         assertEquals("More fairy tales", AdLoader2.dudes(app).getDudes().get(0).pickRandomTitle());
         waitFor(() -> server.requests.contains("/ads/toop"));
+        // The campaigns that the ad server has are kept, as the app reads them on its next start.
+        waitFor(() -> PayloadCodec.INSTANCE.decode(AdsPreferences.getInstance(app).getToopObject()).contains("com.example.stories"));
         waitFor(() -> smart.getAppReady());
     }
 
@@ -88,7 +92,11 @@ public class AdsTest {
         Intent ad = shadowOf(app).getNextStartedActivity();
         assertEquals(UtilizeActivity.class.getName(), ad.getComponent().getClassName());
         assertFalse(navigated[0]);
-        Robolectric.buildActivity(UtilizeActivity.class, ad).setup().pause().stop().destroy();
+        ActivityController<UtilizeActivity> host = Robolectric.buildActivity(UtilizeActivity.class, ad).setup();
+        RuntimeEnvironment.setQualifiers("+land");
+        host.configurationChange(); // the ad goes on through a turn of the screen
+        assertFalse(navigated[0]);
+        host.pause().stop().destroy();
         assertTrue(navigated[0]);
     }
 

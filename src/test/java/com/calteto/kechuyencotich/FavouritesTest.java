@@ -133,17 +133,16 @@ public class FavouritesTest {
 
         shadowOf(app).grantPermissions(MainActivity.PERMISSIONS);
         main.onRequestPermissionsResult(10102, MainActivity.PERMISSIONS, new int[]{PackageManager.PERMISSION_GRANTED});
-        FavouriteFragment reloaded = library(main);
-        waitFor(() -> reloaded.songs != null && reloaded.songs.size() == 2);
-        assertEquals(app.getString(R.string.unknown), reloaded.songs.get(0).artist);
-        assertEquals(215, reloaded.songs.get(0).duration);
+        waitFor(() -> library.songs != null && library.songs.size() == 2);
+        assertEquals(app.getString(R.string.unknown), library.songs.get(0).artist);
+        assertEquals(215, library.songs.get(0).duration);
 
-        localMenu(reloaded, 0).getMenu().performIdentifierAction(R.id.menu_add_fav, 0);
+        localMenu(library, 0).getMenu().performIdentifierAction(R.id.menu_add_fav, 0);
         waitFor(() -> favourite(song1.getPath()) != null);
-        localMenu(reloaded, 0).getMenu().performIdentifierAction(R.id.menu_remove, 0);
+        localMenu(library, 0).getMenu().performIdentifierAction(R.id.menu_remove, 0);
         AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
         confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        waitFor(() -> reloaded.songs.size() == 1);
+        waitFor(() -> library.songs.size() == 1);
         assertFalse(song1.exists());
         waitFor(() -> favourite(song1.getPath()) == null);
     }

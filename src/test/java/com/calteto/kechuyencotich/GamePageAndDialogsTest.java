@@ -141,10 +141,10 @@ public class GamePageAndDialogsTest {
     public void aNewerVersionFromTheServerShowsTheUpdateDialogAfterStart() throws Exception {
         server.initChanges.put("app.versioncode", 2);
         SmartApplication smart = (SmartApplication) app;
+        // The application's own init, begun at its start, runs once the main thread is let go,
+        // and ends before the main screen opens.
         AppTestSupport.waitFor(() -> !smart.getInitInProgress());
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        initAgain();
-        AppTestSupport.waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("UpdateDialog") != null);
         shadowOf(Looper.getMainLooper()).idle();
         DialogFragment update = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("UpdateDialog");
         update.getDialog().findViewById(R.id.myButtonUpdate).performClick();

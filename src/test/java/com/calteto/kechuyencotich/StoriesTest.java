@@ -12,6 +12,10 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
+
 import com.calteto.kechuyencotich.ui.ListStoryActivity;
 import com.calteto.kechuyencotich.ui.MainActivity;
 import com.calteto.kechuyencotich.ui.StoryActivity;
@@ -87,6 +91,7 @@ public class StoriesTest {
         assertEquals("Album truyện audio", main.toolbarTitle.getText().toString());
 
         main.onBackPressed();
+        waitFor(() -> main.getString(R.string.tab_home).contentEquals(main.toolbarTitle.getText()));
         click(home(main).recyclerView, 2);
         waitFor(() -> main.fragmentManager.findFragmentById(R.id.content) instanceof OnlineListFragment);
     }
@@ -107,6 +112,7 @@ public class StoriesTest {
         ListStoryActivity listStory = Robolectric.buildActivity(ListStoryActivity.class, list).setup().get();
         RecyclerView titles = listStory.findViewById(R.id.recyclerview);
         waitFor(() -> titles.getAdapter() != null && titles.getAdapter().getItemCount() == 3);
+        assertEquals(View.GONE, listStory.findViewById(R.id.myLoadingLayout).getVisibility()); // no spinner over the titles
 
         click(titles, 1);
         Intent detail = shadowOf(app).getNextStartedActivity();
@@ -115,5 +121,23 @@ public class StoriesTest {
         waitFor(() -> page.pager.getAdapter() != null && page.pager.getAdapter().getCount() == 3);
         waitFor(() -> page.pager.getCurrentItem() == 1);
         assertTrue(((TextView) page.findViewById(R.id.myTextViewTitle)).getText().length() > 0);
+    }
+
+    @Test
+    public void aNewerStoryDatabaseReplacesTheOpenOne() throws Exception {
+        Intent intent = new Intent(app, StoryActivity.class).putExtra("CAT", "1").putExtra("TITLE", "Cổ tích");
+        StoryActivity stories = Robolectric.buildActivity(StoryActivity.class, intent).setup().get();
+        waitFor(() -> stories.adapter != null && stories.adapter.getItemCount() == 2);
+
+        server.storyChanges.put("version", new JsonPrimitive(4));
+        JsonArray categories = new JsonArray();
+        JsonObject only = new JsonObject();
+        only.addProperty("id", 7);
+        only.addProperty("name", "Truyện mới");
+        categories.add(only);
+        server.storyChanges.put("categories", categories);
+        StoryActivity newer = Robolectric.buildActivity(StoryActivity.class, intent).setup().get();
+        waitFor(() -> AppPrefs.getInstance(app).getVersion() == 4);
+        waitFor(() -> newer.adapter != null && newer.adapter.getItemCount() == 1);
     }
 }

@@ -96,6 +96,12 @@ public class MainActivity extends MediaPlaybackFragment {
             drawerLayout.closeDrawer(GravityCompat.START);
             return true;
         });
+        fragmentManager.addOnBackStackChangedListener(() -> {
+            // Back from a category's lists shows the selected tab again, under its own title.
+            if (fragmentManager.getBackStackEntryCount() == 0) {
+                toolbarTitle.setText(tabLayout.getTabAt(tabLayout.getSelectedTabPosition()).getText());
+            }
+        });
         playbackConnector.registerCallback(new MediaControllerCompat.Callback() {
             @Override
             public void onMetadataChanged(MediaMetadataCompat metadata) {
@@ -108,6 +114,11 @@ public class MainActivity extends MediaPlaybackFragment {
             }
         });
         getSmartApp().setInitListener(new AdEventForwarder(this));
+        if (getSmartApp().getInitEnded() && savedInstanceState == null) {
+            // Init runs once, from the application's start, and ended before this screen (a
+            // recreated screen had its check).
+            checkUpdate();
+        }
         selectTab(savedInstanceState == null ? 0 : savedInstanceState.getInt("TAB", 0));
     }
 
@@ -160,8 +171,8 @@ public class MainActivity extends MediaPlaybackFragment {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == 10102 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             Fragment library = fragmentManager.findFragmentByTag(TAGS[1]);
-            if (library != null) {
-                fragmentManager.beginTransaction().detach(library).attach(library).commitAllowingStateLoss();
+            if (library instanceof FavouriteFragment) {
+                ((FavouriteFragment) library).loadFavourites();
             }
         }
     }

@@ -21,7 +21,7 @@ public class AdLoader {
             @Override
             public void run() {
                 if (listener != null) {
-                    listener.onAdFailedToLoad(LoadAdError.noFill());
+                    listener.onAdFailedToLoad(new LoadAdError());
                 }
             }
         });
