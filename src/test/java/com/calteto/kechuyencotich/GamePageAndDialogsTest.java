@@ -29,7 +29,9 @@ import com.calteto.kechuyencotich.ui.MainActivity;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestName;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -57,10 +59,15 @@ import stubserver.StubServer;
 public class GamePageAndDialogsTest {
     private StubServer server;
     private Application app;
+    @Rule public TestName testName = new TestName();
 
     @Before
     public void setUp() throws Exception {
         server = StubServer.start(8089);
+        if (testName.getMethodName().equals("aNewerVersionFromTheServerShowsTheUpdateDialogAfterStart")) {
+            // The app's own init asks for its config as soon as prepare lets the main thread go.
+            server.initChanges.put("app.versioncode", 2);
+        }
         app = RuntimeEnvironment.getApplication();
         AppTestSupport.prepare(app);
     }
@@ -139,7 +146,6 @@ public class GamePageAndDialogsTest {
 
     @Test
     public void aNewerVersionFromTheServerShowsTheUpdateDialogAfterStart() throws Exception {
-        server.initChanges.put("app.versioncode", 2);
         SmartApplication smart = (SmartApplication) app;
         // The application's own init, begun at its start, runs once the main thread is let go,
         // and ends before the main screen opens.
