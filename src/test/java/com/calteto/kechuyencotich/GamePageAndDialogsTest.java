@@ -64,9 +64,14 @@ public class GamePageAndDialogsTest {
     @Before
     public void setUp() throws Exception {
         server = StubServer.start(8089);
-        if (testName.getMethodName().equals("aNewerVersionFromTheServerShowsTheUpdateDialogAfterStart")) {
-            // The app's own init asks for its config as soon as prepare lets the main thread go.
-            server.initChanges.put("app.versioncode", 2);
+        // The app's own init asks for its config as soon as prepare lets the main thread go.
+        switch (testName.getMethodName()) {
+            case "aNewerVersionFromTheServerShowsTheUpdateDialogAfterStart":
+                server.initChanges.put("app.versioncode", 2);
+                break;
+            case "showNowSuggestsAnotherAppOnce":
+                server.initChanges.put("network.inhouse.show_now", 1);
+                break;
         }
         app = RuntimeEnvironment.getApplication();
         AppTestSupport.prepare(app);
@@ -75,19 +80,6 @@ public class GamePageAndDialogsTest {
     @After
     public void tearDown() {
         server.stop();
-    }
-
-    /**
-     * Runs the app's init again, as its next start would: the init that the application began
-     * before this test's server may still be running, or may have read the config unchanged.
-     */
-    private void initAgain() throws Exception {
-        SmartApplication smart = (SmartApplication) app;
-        AppTestSupport.waitFor(() -> !smart.getInitInProgress());
-        java.lang.reflect.Field lastInit = SmartApplication.class.getDeclaredField("lastInitTime");
-        lastInit.setAccessible(true);
-        lastInit.setLong(smart, 0L);
-        smart.startInit();
     }
 
     private GamePlayActivity game() {
@@ -161,9 +153,8 @@ public class GamePageAndDialogsTest {
 
     @Test
     public void showNowSuggestsAnotherAppOnce() throws Exception {
-        // The own ads that the suggestion picks from were stored by an earlier start.
-        server.initChanges.put("network.inhouse.show_now", 1);
-        initAgain();
+        // The app's own init at start stores the own ads that the suggestion picks from.
+        AppTestSupport.waitFor(() -> !((SmartApplication) app).getInitInProgress());
         AppTestSupport.waitFor(() -> AdsPreferences.getInstance(app).preferences.getBoolean("Key_Init_done", false)
                 && AdLoader2.dudes(app) != null);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
