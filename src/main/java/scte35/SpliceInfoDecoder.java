@@ -58,8 +58,8 @@ public final class SpliceInfoDecoder implements MetadataDecoder {
         // 1 and encryption_algorithm 6, which is 39 bits.
         bitArray.skipBits(39);
         // pts_adjustment is 33 bits and does not fit one int read. The top bit is read on its own
-        // and shifted as a long.
-        long ptsAdjustment = (((long) bitArray.readBits(1)) << 32) | bitArray.readBits(32);
+        // and shifted as a long, and the low 32 bits are read as unsigned.
+        long ptsAdjustment = (((long) bitArray.readBits(1)) << 32) | (bitArray.readBits(32) & 0xFFFFFFFFL);
         // Skips cw_index (8 bits) and tier (12 bits).
         bitArray.skipBits(20);
         int spliceCommandLength = bitArray.readBits(12);

@@ -59,6 +59,10 @@ public class MetadataDecodersTest {
         TimeSignalCommand command = (TimeSignalCommand) timeSignal.get(0);
         assertEquals(90000, command.ptsTime);
         assertEquals(1_000_000, command.playbackPositionUs);
+        // A pts_adjustment of 2^31 is added as it stands.
+        byte[] adjusted = section(6, 5, bits(1, 1, 0x3F, 6, 90000, 33));
+        System.arraycopy(bits(0, 7, 0x80000000L, 33), 0, adjusted, 4, 5);
+        assertEquals(90000 + 0x80000000L, ((TimeSignalCommand) decoder.decode(input(adjusted)).get(0)).ptsTime);
 
         Metadata privateCommand = decoder.decode(input(section(255, 6, new byte[]{0, 0, 0, 7, 9, 8})));
         PrivateCommand own = (PrivateCommand) privateCommand.get(0);

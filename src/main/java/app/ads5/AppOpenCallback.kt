@@ -1,5 +1,6 @@
 package app.ads5
 
+import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.FullScreenContentCallback
 import ixbezo.cucumbering.util.smartads.AppOpenManager
 
@@ -20,6 +21,13 @@ class AppOpenCallback(val manager: AppOpenManager) : FullScreenContentCallback()
         manager.completeListener = null
     }
     
+    // An ad that cannot show is dropped like a dismissed one, so the waiting flow goes on and a
+    // fresh ad loads.
+    override fun onAdFailedToShowFullScreenContent(error: AdError) {
+        super.onAdFailedToShowFullScreenContent(error)
+        onAdDismissedFullScreenContent()
+    }
+
     override fun onAdShowedFullScreenContent() {
         super.onAdShowedFullScreenContent()
         manager.isShowingAd = true

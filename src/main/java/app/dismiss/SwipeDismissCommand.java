@@ -38,9 +38,13 @@ public class SwipeDismissCommand implements AccessibilityViewCommand {
                 dismissOffset = 1;
             }
 
-            // Shifts the view a full width off its position, then hides it fully.
+            // Shifts the view a full width off its position, hides it fully and tells the
+            // behavior's listener that it was dismissed.
             ViewCompat.offsetLeftAndRight(view, dismissOffset * view.getWidth());
             view.setAlpha(0f);
+            if (behavior.getListener() != null) {
+                behavior.getListener().onDismiss(view);
+            }
 
             return true;
         }

@@ -32,7 +32,10 @@ class InstallReferrerListener(private val app: SmartApplication) : InstallReferr
                 }
             } catch (e: RemoteException) {
                 e.printStackTrace()
+                app.referrerClient?.endConnection()
             }
+        } else {
+            app.referrerClient?.endConnection()
         }
     }
 }

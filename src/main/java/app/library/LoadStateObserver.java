@@ -35,8 +35,8 @@ public class LoadStateObserver implements Observer {
             fragment.items.clear();
             if (songListEvent.songs != null) {
                 fragment.items.addAll(songListEvent.songs);
-                fragment.adapter.notifyDataSetChanged();
             }
+            fragment.adapter.notifyDataSetChanged();
             fragment.loading = false;
         } else if (s == 4) {
             fragment.rootLayout.setVisibility(8);

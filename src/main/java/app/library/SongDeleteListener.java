@@ -8,6 +8,7 @@ import app.media2.DeleteFileTask;
 import app.callbacks.ConfirmCallback;
 import dialog.ConfirmDialog;
 import dialog.DialogResult;
+import model.Song;
 import viewmodel.MusicViewModel;
 
 public class SongDeleteListener implements ConfirmDialog.ConfirmListener {
@@ -22,15 +23,16 @@ public class SongDeleteListener implements ConfirmDialog.ConfirmListener {
     @Override
     public void onConfirm(@NonNull ConfirmDialog dialog, @NonNull DialogResult result) {
         MusicViewModel musicViewModel = fragment.viewModel;
-        // The path is read before the task starts. The callback reads the list again by the same
-        // position after deletion.
-        String path = fragment.songs.get(position).path;
+        // The song is taken before the task starts, so the callback removes this song even when
+        // the list has changed meanwhile.
+        final Song song = fragment.songs.get(position);
+        String path = song.path;
         ConfirmCallback callback = new ConfirmCallback() {
             @Override
             public void onResult(boolean b) {
                 // The favourite record and the row are removed whatever the completion flag says.
-                fragment.viewModel.deleteFavourite(fragment.songs.get(position).itemId, null);
-                fragment.songs.remove(position);
+                fragment.viewModel.deleteFavourite(song.itemId, null);
+                fragment.songs.remove(song);
                 fragment.adapter.notifyDataSetChanged();
             }
         };

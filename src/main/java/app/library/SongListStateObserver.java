@@ -45,8 +45,8 @@ public class SongListStateObserver implements Observer {
             fragment.items.clear();
             if (event.songs != null) {
                 fragment.items.addAll(event.songs);
-                fragment.adapter.notifyDataSetChanged();
             }
+            fragment.adapter.notifyDataSetChanged();
             fragment.loading = false;
         } else if (event.status == 4) {
             fragment.rootLayout.setVisibility(View.GONE);

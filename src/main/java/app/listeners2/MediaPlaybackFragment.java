@@ -133,7 +133,9 @@ public class MediaPlaybackFragment extends MainActivity2 {
             connector.controller = null;
         }
         MediaBrowserCompat browser = connector.mediaBrowser;
-        if (browser != null && browser.isConnected()) {
+        // A browser still connecting, or whose connection failed, is dropped too, so the next
+        // start connects afresh.
+        if (browser != null) {
             connector.mediaBrowser.disconnect();
             connector.mediaBrowser = null;
         }

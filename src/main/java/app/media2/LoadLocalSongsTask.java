@@ -70,9 +70,8 @@ public class LoadLocalSongsTask extends AsyncTask<String, Integer, List<Song>> {
                 song.fileName = PermissionUtils.fileName(data);
                 song.isLocal = true;
 
-                // Rows whose file is gone are skipped. A null DATA value throws
-                // NullPointerException here.
-                if (new File(data).exists()) {
+                // Rows whose file is gone, or that name none, are skipped.
+                if (data != null && new File(data).exists()) {
                     songs.add(song);
                 }
             } while (cursor.moveToNext());

@@ -99,6 +99,9 @@ public class StoryManager {
                 new LoadListTask(manager, callback).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
             }
 
+        } else {
+            // An answer without data is a failed load.
+            callback.onLoadFailed();
         }
     }
 

@@ -8,8 +8,8 @@ import android.webkit.WebViewClient
 class ErrorWebViewClient(private val owner: FullHtmlFragment) : WebViewClient() {
     override fun onReceivedError(view: WebView, request: WebResourceRequest, error: WebResourceError) {
         super.onReceivedError(view, request, error)
-        // An error on any request of the page, not only the main document, finishes the whole
-        // task.
-        owner.activity!!.finishAffinity()
+        // Only an error on the main document finishes the whole task; a failed image or script
+        // leaves the page.
+        if (request.isForMainFrame) owner.activity!!.finishAffinity()
     }
 }

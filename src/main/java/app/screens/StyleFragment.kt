@@ -72,6 +72,8 @@ class StyleFragment : AdFragment(), View.OnClickListener {
             }
             // Taps on the action button or anywhere on the root view both open the item's URL.
             R.id.myButtonAction, R.id.root -> {
+                // While the items load, no item is chosen yet and the tap does nothing.
+                if (dudeIndex < 0) return
                 val url = repository!!.dudes!![dudeIndex].url!!
                 // Set before the URL opens, so it is already true when the host resumes
                 // afterwards.

@@ -59,7 +59,7 @@ class CardSliderAdapter(
         cardViews.set(position, null)
     }
 
-    override fun getCount(): Int = dudes!!.size
+    override fun getCount(): Int = dudes?.size ?: 0
 
     override fun instantiateItem(container: ViewGroup, position: Int): Any {
         val inflater = LayoutInflater.from(container.context)

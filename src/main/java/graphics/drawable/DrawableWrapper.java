@@ -15,9 +15,11 @@ public abstract class DrawableWrapper<T extends Drawable> implements Resource {
     this.drawable = drawable;
   }
 
-  // Returns a new Drawable from the constant state so that the cached instance is not mutated.
+  // Returns a new Drawable from the constant state so that the cached instance is not mutated;
+  // a drawable without one is returned itself.
   @Override
   public Object get() {
-    return drawable.getConstantState().newDrawable();
+    Drawable.ConstantState state = drawable.getConstantState();
+    return state == null ? drawable : state.newDrawable();
   }
 }

@@ -35,6 +35,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.ImageSize;
 
 
+import java.util.Arrays;
 import java.util.Objects;
 
 /**
@@ -111,11 +112,15 @@ public class NotificationHelper {
         }
 
         NotificationCompat.Builder builder = new NotificationCompat.Builder(service, "Musicplayer_chanel");
-        // The compact-view indices refer to the order in which addAction is called below.
+        // The compact-view indices refer to the order in which addAction is called below: play or
+        // pause, and previous and next where the state advertises them.
+        long actions = playbackState.getActions();
+        int actionCount = 1 + ((actions & PlaybackStateCompat.ACTION_SKIP_TO_PREVIOUS) != 0 ? 1 : 0)
+                + ((actions & PlaybackStateCompat.ACTION_SKIP_TO_NEXT) != 0 ? 1 : 0);
         NotificationCompat.Builder styledBuilder = builder
                 .setStyle(new androidx.media.app.NotificationCompat.MediaStyle()
                         .setMediaSession(token)
-                        .setShowActionsInCompactView(0, 1, 2)
+                        .setShowActionsInCompactView(Arrays.copyOf(new int[]{0, 1, 2}, actionCount))
                         .setShowCancelButton(true)
                         .setCancelButtonIntent(MediaButtonReceiver.buildMediaButtonPendingIntent(service, PlaybackStateCompat.ACTION_STOP)))
                 .setColor(ContextCompat.getColor(service, R.color.notification_bg))

@@ -1,6 +1,7 @@
 package app.dismiss;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -20,10 +21,16 @@ public class SwipeDismissCommandTest {
     private static View dismissed(int direction) {
         SwipeDismissBehavior<View> behavior = new SwipeDismissBehavior<>();
         behavior.setSwipeDirection(direction);
+        View[] told = {null};
+        behavior.setListener(new SwipeDismissBehavior.OnDismissListener() {
+            @Override public void onDismiss(View dismissed) { told[0] = dismissed; }
+            @Override public void onDragStateChanged(int state) { }
+        });
         View view = new View(RuntimeEnvironment.getApplication());
         view.layout(0, 0, 300, 50);
         assertTrue(new SwipeDismissCommand(behavior).perform(view, null));
         assertEquals(0f, view.getAlpha(), 0f);
+        assertSame(view, told[0]);
         return view;
     }
 

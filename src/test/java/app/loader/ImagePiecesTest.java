@@ -3,10 +3,14 @@ package app.loader;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.ParcelFileDescriptor;
 
@@ -29,6 +33,7 @@ import app.loader.core.ModelLoader;
 import app.loader.core.MultiModelLoaderFactory;
 import app.model.ImageVideoWrapper;
 import app.resource.Resource;
+import graphics.drawable.DrawableWrapper;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -110,5 +115,17 @@ public class ImagePiecesTest {
         streams.decode(new ByteArrayInputStream(png), 1, 1);
         assertEquals("[bitmap]", calls.toString());
         assertEquals(16, fromGif.getSize());
+    }
+
+    @Test
+    public void aWrappedDrawableWithoutAConstantStateIsHandedOutItself() {
+        Drawable plain = new ColorDrawable(Color.RED) {
+            @Override public ConstantState getConstantState() { return null; }
+        };
+        DrawableWrapper<Drawable> wrapper = new DrawableWrapper<Drawable>(plain) {
+            @Override public int getSize() { return 1; }
+            @Override public void recycle() { }
+        };
+        assertSame(plain, wrapper.get());
     }
 }

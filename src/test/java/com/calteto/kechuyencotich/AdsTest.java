@@ -20,7 +20,16 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageInfo;
+import android.net.Uri;
 import android.os.Bundle;
+import android.webkit.WebResourceError;
+import android.webkit.WebResourceRequest;
+import app.ads5.AppOpenCallback;
+import app.slider.CardSliderAdapter;
+import com.google.android.gms.ads.AdError;
+import ixbezo.cucumbering.util.smartads.AppOpenManager;
+import java.util.Collections;
+import java.util.Map;
 import com.android.installreferrer.api.InstallReferrerClient;
 import com.google.android.finsky.externalreferrer.IGetInstallReferrerService;
 import app.init.InstallReferrerListener;
@@ -150,6 +159,41 @@ public class AdsTest {
         FullHtmlFragment html = (FullHtmlFragment) dude.getSupportFragmentManager().findFragmentById(R.id.content);
         waitFor(() -> shadowOf(html.webView).getLastLoadedUrl() != null);
         assertEquals("http://localhost:8089/ads/page.html?src=1", shadowOf(html.webView).getLastLoadedUrl());
+        // A failed image on the page leaves it open.
+        shadowOf(html.webView).getWebViewClient().onReceivedError(html.webView, new WebResourceRequest() {
+            @Override public Uri getUrl() { return Uri.parse("http://localhost:8089/ads/missing.png"); }
+            @Override public boolean isForMainFrame() { return false; }
+            @Override public boolean isRedirect() { return false; }
+            @Override public boolean hasGesture() { return false; }
+            @Override public String getMethod() { return "GET"; }
+            @Override public Map<String, String> getRequestHeaders() { return Collections.emptyMap(); }
+        }, new WebResourceError() {
+            @Override public int getErrorCode() { return android.webkit.WebViewClient.ERROR_FILE_NOT_FOUND; }
+            @Override public CharSequence getDescription() { return "not found"; }
+        });
+        assertFalse(dude.isFinishing());
+        assertEquals(0, new CardSliderAdapter(app, null).getCount());
+    }
+
+    @Test
+    public void aTapOnAnOwnAdStillLoadingDoesNothingAndAnAppOpenAdThatCannotShowLetsTheFlowGoOn() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        // The own ads are not there yet.
+        initialised(app);
+        AdsPreferences.getInstance(app).setAppsForApp("");
+        UtilizeActivity host = Robolectric.buildActivity(UtilizeActivity.class).setup().get();
+        StyleFragment style = new StyleFragment();
+        host.getSupportFragmentManager().beginTransaction().replace(R.id.content, style).commitNow();
+        assertEquals(-1, style.getDudeIndex());
+        style.getView().findViewById(R.id.root).performClick();
+        assertNull(shadowOf(app).getNextStartedActivity());
+
+        AppOpenManager manager = new AppOpenManager((SmartApplication) app);
+        boolean[] done = {false};
+        manager.setCompleteListener(() -> done[0] = true);
+        new AppOpenCallback(manager).onAdFailedToShowFullScreenContent(new AdError());
+        assertTrue(done[0]);
+        assertNull(manager.getCompleteListener());
     }
 
     @Test

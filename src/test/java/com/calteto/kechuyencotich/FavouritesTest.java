@@ -148,6 +148,21 @@ public class FavouritesTest {
     }
 
     @Test
+    public void twoSongsRemovedBeforeEitherDeleteEndsBothLeaveTheList() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        FavouriteFragment library = library(main);
+        waitFor(() -> library.songs != null && library.songs.size() == 2);
+        localMenu(library, 0).getMenu().performIdentifierAction(R.id.menu_remove, 0);
+        AlertDialog first = (AlertDialog) ShadowDialog.getLatestDialog();
+        localMenu(library, 1).getMenu().performIdentifierAction(R.id.menu_remove, 0);
+        AlertDialog second = (AlertDialog) ShadowDialog.getLatestDialog();
+        first.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        second.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitFor(() -> library.songs.isEmpty());
+        assertFalse(song1.exists() || song2.exists());
+    }
+
+    @Test
     public void aSongAddedFromAMenuShowsInTheFavouritesAndRemoveTakesItOut() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         FavouriteFragment library = library(main);

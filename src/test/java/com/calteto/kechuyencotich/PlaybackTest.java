@@ -1,9 +1,11 @@
 package com.calteto.kechuyencotich;
 
 import static com.calteto.kechuyencotich.StartTest.waitFor;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,7 +14,9 @@ import android.app.Application;
 import android.app.Notification;
 import android.app.PendingIntent;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Bundle;
+import android.support.v4.media.MediaMetadataCompat;
 import android.support.v4.media.session.PlaybackStateCompat;
 
 import androidx.recyclerview.widget.ItemTouchHelper;
@@ -23,7 +27,9 @@ import com.calteto.kechuyencotich.services.MusicService;
 import com.calteto.kechuyencotich.ui.MainActivity;
 import com.calteto.kechuyencotich.ui.MusicPlayerActivity;
 import com.calteto.kechuyencotich.ui.QueueActivity;
+import com.makeramen.roundedimageview.RoundedDrawable;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Executors;
@@ -38,6 +44,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -120,6 +127,12 @@ public class PlaybackTest {
         assertEquals("b", shown.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
         assertEquals(app.getString(R.string.label_pause), shown.actions[1].title.toString());
         assertEquals(PendingIntent.FLAG_IMMUTABLE, shadowOf(shown.contentIntent).getFlags() & PendingIntent.FLAG_IMMUTABLE);
+        // A state with no previous or next shows only play in the compact view.
+        PlaybackStateCompat playOnly = new PlaybackStateCompat.Builder().setActions(PlaybackStateCompat.ACTION_PLAY)
+                .setState(PlaybackStateCompat.STATE_PAUSED, 0, 0f).build();
+        Notification compact = service.notificationHelper.getNotification(service.createMetadata(1), playOnly, service.getSessionToken());
+        assertEquals(1, compact.actions.length);
+        assertArrayEquals(new int[]{0}, compact.extras.getIntArray(Notification.EXTRA_COMPACT_ACTIONS));
 
         // The player shows the song that the session reports, its seek bar at the saved position.
         MusicPlayerActivity player = Robolectric.buildActivity(MusicPlayerActivity.class).setup().get();
@@ -129,6 +142,34 @@ public class PlaybackTest {
                 .executeOnMetadataChanged((android.media.MediaMetadata) service.createMetadata(1).getMediaMetadata());
         waitFor(() -> "b".contentEquals(player.titleView.getText()));
         assertEquals(30_000, player.seekBar.getProgress());
+        // The same art again keeps showing.
+        Bitmap art = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888);
+        MediaMetadataCompat withArt = new MediaMetadataCompat.Builder(service.createMetadata(1))
+                .putBitmap(MediaMetadataCompat.METADATA_KEY_ART, art).build();
+        MusicPlayerActivity.PlayerMediaCallback callback = player.new PlayerMediaCallback();
+        callback.onMetadataChanged(withArt);
+        callback.onMetadataChanged(withArt);
+        assertSame(art, ((RoundedDrawable) player.diskView.thumb.getDrawable()).getSourceBitmap());
+    }
+
+    @Test
+    public void aPlayerStoppedWhileItsBrowserConnectsConnectsOnItsNextStart() throws Exception {
+        ActivityController<MusicPlayerActivity> screen = Robolectric.buildActivity(MusicPlayerActivity.class).create().start();
+        screen.stop();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertNull(screen.get().playbackConnector.controller);
+        screen.start();
+        waitFor(() -> screen.get().playbackConnector.controller != null);
+    }
+
+    @Test
+    public void skippingBeforeTheListHasLoadedLeavesTheServiceRunning() {
+        MusicService.SessionCallback session = service.new SessionCallback();
+        session.onSkipToNext();
+        AppPrefs.getInstance(app).prefs.edit().putBoolean("KEY_SHUFFLE", true).commit();
+        session.onSkipToNext();
+        session.onSkipToPrevious();
+        assertEquals(0, service.currentIndex);
     }
 
     @Test

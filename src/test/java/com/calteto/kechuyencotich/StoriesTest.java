@@ -32,6 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import app.library.HomeFragment;
 import app.library.ListFragment;
 import app.library.OnlineListFragment;
+import app.media2.StoryManager;
 import stubserver.StubServer;
 import util.AppPrefs;
 
@@ -121,6 +122,13 @@ public class StoriesTest {
         waitFor(() -> page.pager.getAdapter() != null && page.pager.getAdapter().getCount() == 3);
         waitFor(() -> page.pager.getCurrentItem() == 1);
         assertTrue(((TextView) page.findViewById(R.id.myTextViewTitle)).getText().length() > 0);
+    }
+
+    @Test
+    public void aStoryAnswerWithoutDataIsAFailedLoad() throws Exception {
+        boolean[] failed = {false};
+        StoryManager.parseResponse(new StoryManager(app), "{}", () -> failed[0] = true);
+        assertTrue(failed[0]);
     }
 
     @Test

@@ -195,10 +195,12 @@ public class MusicService extends MediaBrowserServiceCompat {
 
         @Override
         public void onPostExecute(List<Song> songs) {
-            // With a null callback or null list, nothing is appended and no result is delivered.
+            // With a null callback or null list, the lists stay as they are and no result is delivered.
             if (callback != null && songs != null) {
-                // Songs and their metadata are appended in the same loop and order, which keeps
-                // the two lists index-aligned.
+                // Songs and their metadata replace the lists in the same loop and order, which keeps
+                // the two lists index-aligned, also when two loads overlap.
+                MusicService.this.songs.clear();
+                metadataList.clear();
                 MusicService.this.songs.addAll(songs);
                 List<MediaBrowserCompat.MediaItem> mediaItems = new ArrayList<>();
                 for (int i = 0; i < songs.size(); i++) {
@@ -499,10 +501,10 @@ public class MusicService extends MediaBrowserServiceCompat {
         public void onSkipToPrevious() {
             // Past the first five seconds, restart the current item instead
             if (playback.getCurrentPosition() < 5000) {
-                // Shuffle picks any index other than the current one. With a single item the loop
-                // below could never exit, so that case is handled separately.
+                // Shuffle picks any index other than the current one. With a single item, or none
+                // before the list has loaded, the loop below could never exit, so those cases take 0.
                 if (playerSettings.isShuffle()) {
-                    if (songs.size() == 1) {
+                    if (songs.size() <= 1) {
                         currentIndex = 0;
                     } else {
                         int random;
@@ -539,7 +541,7 @@ public class MusicService extends MediaBrowserServiceCompat {
         public void onSkipToNext() {
             if (playerSettings.isShuffle()) {
 
-                if (songs.size() == 1) {
+                if (songs.size() <= 1) {
                     currentIndex = 0;
                 } else {
                     int random;
@@ -554,8 +556,8 @@ public class MusicService extends MediaBrowserServiceCompat {
 
             } else {
                 // Wraps forwards, for example index 2 of 3 becomes 0.
-                currentIndex =
-                        (currentIndex + 1) % songs.size();
+                currentIndex = songs.isEmpty() ? 0
+                        : (currentIndex + 1) % songs.size();
                 if (currentIndex >= songs.size()) {
                     currentIndex = songs.size() - 1;
                 }

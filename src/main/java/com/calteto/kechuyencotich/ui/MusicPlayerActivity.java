@@ -300,7 +300,8 @@ public class MusicPlayerActivity extends MediaPlaybackFragment implements View.O
                         MusicPlayerActivity.this.diskView.bitmap = albumBitmap;
                         MusicPlayerActivity.this.diskView.thumb.setImageBitmap(albumBitmap);
                     } else {
-                        MusicPlayerActivity.this.diskView.thumb.setImageResource(R.drawable.ic_default_song_dark);
+                        // The same art stays, also after a song without art showed the placeholder.
+                        MusicPlayerActivity.this.diskView.thumb.setImageBitmap(albumBitmap);
                     }
                 } else {
                     MusicPlayerActivity.this.diskView.thumb.setImageResource(R.drawable.ic_default_song_dark);

@@ -50,7 +50,7 @@ public class CircleImageView extends RoundedImageView {
         public void run() {
             // Adds 0.2 degrees per tick. Removing before posting keeps at most one pending tick,
             // and the main looper caps the real rate.
-            rotation += 0.2f;
+            rotation = (rotation + 0.2f) % 360f;
             handler.removeCallbacks(rotateRunnable);
             handler.postDelayed(rotateRunnable, 1);
             invalidate();
