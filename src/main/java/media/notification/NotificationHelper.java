@@ -114,9 +114,9 @@ public class NotificationHelper {
         NotificationCompat.Builder builder = new NotificationCompat.Builder(service, "Musicplayer_chanel");
         // The compact-view indices refer to the order in which addAction is called below: play or
         // pause, and previous and next where the state advertises them.
-        long actions = playbackState.getActions();
-        int actionCount = 1 + ((actions & PlaybackStateCompat.ACTION_SKIP_TO_PREVIOUS) != 0 ? 1 : 0)
-                + ((actions & PlaybackStateCompat.ACTION_SKIP_TO_NEXT) != 0 ? 1 : 0);
+        boolean hasPrevious = (playbackState.getActions() & PlaybackStateCompat.ACTION_SKIP_TO_PREVIOUS) != 0;
+        boolean hasNext = (playbackState.getActions() & PlaybackStateCompat.ACTION_SKIP_TO_NEXT) != 0;
+        int actionCount = 1 + (hasPrevious ? 1 : 0) + (hasNext ? 1 : 0);
         NotificationCompat.Builder styledBuilder = builder
                 .setStyle(new androidx.media.app.NotificationCompat.MediaStyle()
                         .setMediaSession(token)
@@ -146,12 +146,12 @@ public class NotificationHelper {
                 .setVisibility(NotificationCompat.VISIBILITY_PUBLIC);
 
         // Previous and next appear only when the playback state advertises them.
-        if ((playbackState.getActions() & PlaybackStateCompat.ACTION_SKIP_TO_PREVIOUS) != 0) {
+        if (hasPrevious) {
             builder.addAction(previousAction);
         }
         // Only STATE_PLAYING shows pause. Paused, buffering and every other state show play.
         builder.addAction(isPlaying ? pauseAction : playAction);
-        if ((playbackState.getActions() & PlaybackStateCompat.ACTION_SKIP_TO_NEXT) != 0) {
+        if (hasNext) {
             builder.addAction(nextAction);
         }
 

@@ -296,13 +296,10 @@ public class MusicPlayerActivity extends MediaPlaybackFragment implements View.O
                 MusicPlayerActivity.this.descriptionView.setText(Html.fromHtml(metadata.getString("android.media.metadata.ARTIST")));
                 Bitmap albumBitmap = metadata.getBitmap("android.media.metadata.ART");
                 if (albumBitmap != null) {
-                    if (MusicPlayerActivity.this.diskView.bitmap == null || !MusicPlayerActivity.this.diskView.bitmap.equals(albumBitmap)) {
-                        MusicPlayerActivity.this.diskView.bitmap = albumBitmap;
-                        MusicPlayerActivity.this.diskView.thumb.setImageBitmap(albumBitmap);
-                    } else {
-                        // The same art stays, also after a song without art showed the placeholder.
-                        MusicPlayerActivity.this.diskView.thumb.setImageBitmap(albumBitmap);
-                    }
+                    // The same art is shown again too, as a song without art may have shown the
+                    // placeholder since.
+                    MusicPlayerActivity.this.diskView.bitmap = albumBitmap;
+                    MusicPlayerActivity.this.diskView.thumb.setImageBitmap(albumBitmap);
                 } else {
                     MusicPlayerActivity.this.diskView.thumb.setImageResource(R.drawable.ic_default_song_dark);
                 }
