@@ -124,22 +124,20 @@ public class MediaBrowserManager {
 
         @Override
         public void onConnected() {
-            {
-                controller = new MediaControllerCompat(context, mediaBrowser.getSessionToken());
-                // Register the controller callback on a handler of the current thread
-                if (controllerCallback == null) {
-                    throw new IllegalArgumentException("callback must not be null");
-                }
-                // The no-argument Handler binds to the calling thread's Looper and throws if that
-                // thread has none.
-                Handler handler = new Handler();
-                controller.registerCallback(controllerCallback, handler);
-                // The current metadata and state are pushed right away so callbacks reflect the
-                // controller before its first change event.
-                controllerCallback.onMetadataChanged(controller.getMetadata());
-                controllerCallback.onPlaybackStateChanged(controller.getPlaybackState());
-                onControllerReady(controller);
+            controller = new MediaControllerCompat(context, mediaBrowser.getSessionToken());
+            // Register the controller callback on a handler of the current thread
+            if (controllerCallback == null) {
+                throw new IllegalArgumentException("callback must not be null");
             }
+            // The no-argument Handler binds to the calling thread's Looper and throws if that
+            // thread has none.
+            Handler handler = new Handler();
+            controller.registerCallback(controllerCallback, handler);
+            // The current metadata and state are pushed right away so callbacks reflect the
+            // controller before its first change event.
+            controllerCallback.onMetadataChanged(controller.getMetadata());
+            controllerCallback.onPlaybackStateChanged(controller.getPlaybackState());
+            onControllerReady(controller);
         }
     }
 

@@ -50,8 +50,8 @@ public class FavouriteFragment extends BaseRecyclerFragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.favourite_fragment, container, false);
         viewModel = ViewModelProviders.of(this).get(MusicViewModel.class);
-        emptyView = (TextView) rootView.findViewById(R.id.myTextViewEmpty);
-        recyclerView = (RecyclerView) rootView.findViewById(R.id.recyclerview);
+        emptyView = rootView.findViewById(R.id.myTextViewEmpty);
+        recyclerView = rootView.findViewById(R.id.recyclerview);
         adapter = new DraggableSongAdapter(activity, songs, false, new LocalItemClickListener(this));
         recyclerView.setAdapter(adapter);
         recyclerView.setLayoutManager(layoutManager);

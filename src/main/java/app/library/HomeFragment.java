@@ -61,7 +61,7 @@ public class HomeFragment extends Fragment {
         adapter = new CategoryAdapter(activity, app.pendingItems, new HomeItemClickListener(this));
 
         // Start recycler ui
-        recyclerView = (RecyclerView) root.findViewById(R.id.recyclerview);
+        recyclerView = root.findViewById(R.id.recyclerview);
         recyclerView.setAdapter(adapter);
         recyclerView.setLayoutManager(layoutManager);
 

@@ -62,21 +62,21 @@ public class ListFragment extends BaseListFragment {
         Bundle args = getArguments();
         // Requires arguments holding "ID". The value replaces the empty default.
         categoryId = args.getString("ID");
-        rootLayout = (LinearLayout) view.findViewById(R.id.myLayoutRootView);
-        recyclerView = (RecyclerView) view.findViewById(R.id.recyclerview);
+        rootLayout = view.findViewById(R.id.myLayoutRootView);
+        recyclerView = view.findViewById(R.id.recyclerview);
         adapter = new SongAdapter(activity, items, new SongClickListener(this));
         recyclerView.addOnScrollListener(new PagingScrollListener(this));
         recyclerView.setAdapter(adapter);
         recyclerView.setHasFixedSize(true);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setLayoutManager(layoutManager);
-        loadingLayout = (LoadingLayout) view.findViewById(R.id.myLoadingLayout);
+        loadingLayout = view.findViewById(R.id.myLoadingLayout);
         loadingLayout.setOnclick(new RetryClickListener(this));
         viewModel = ViewModelProviders.of(this).get(MusicViewModel.class);
         // Registered before the first request so the events of that load reach the observer.
         viewModel.songListState.observe(this, new LoadStateObserver(this));
         // The list stays hidden until a state event changes it.
-        rootLayout.setVisibility(8);
+        rootLayout.setVisibility(View.GONE);
         if (loadingLayout != null) {
             loadingLayout.showLoading();
         }

@@ -1,5 +1,7 @@
 package app.library;
 
+import android.view.View;
+
 import androidx.annotation.Nullable;
 import androidx.lifecycle.Observer;
 
@@ -15,19 +17,19 @@ public class LoadStateObserver implements Observer {
     @Override
     public void onChanged(@Nullable Object event) {
         SongListEvent songListEvent = (SongListEvent) event;
-        int s = songListEvent.status;
-        if (s == 1) {
+        int status = songListEvent.status;
+        if (status == 1) {
             fragment.loading = true;
-            fragment.rootLayout.setVisibility(8);
+            fragment.rootLayout.setVisibility(View.GONE);
             if (fragment.loadingLayout != null) {
                 fragment.loadingLayout.showLoading();
             }
-        } else if (s == 2) {
+        } else if (status == 2) {
             fragment.loading = true;
             fragment.showContent();
-            fragment.rootLayout.setVisibility(0);
-        } else if (s == 3) {
-            fragment.rootLayout.setVisibility(8);
+            fragment.rootLayout.setVisibility(View.VISIBLE);
+        } else if (status == 3) {
+            fragment.rootLayout.setVisibility(View.GONE);
             fragment.showContent();
             fragment.page = songListEvent.page;
             fragment.maxPage = songListEvent.totalPages;
@@ -38,8 +40,8 @@ public class LoadStateObserver implements Observer {
             }
             fragment.adapter.notifyDataSetChanged();
             fragment.loading = false;
-        } else if (s == 4) {
-            fragment.rootLayout.setVisibility(8);
+        } else if (status == 4) {
+            fragment.rootLayout.setVisibility(View.GONE);
             fragment.showContent();
             fragment.page = songListEvent.page;
             fragment.maxPage = songListEvent.totalPages;
@@ -48,8 +50,8 @@ public class LoadStateObserver implements Observer {
                 fragment.adapter.notifyDataSetChanged();
             }
             fragment.loading = false;
-        } else if (s == 5) {
-            fragment.rootLayout.setVisibility(8);
+        } else if (status == 5) {
+            fragment.rootLayout.setVisibility(View.GONE);
 
             // Status 5 shows the error view only when nothing is listed yet. Otherwise the
             // existing items stay.

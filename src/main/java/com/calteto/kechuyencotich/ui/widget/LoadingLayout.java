@@ -42,12 +42,12 @@ public class LoadingLayout extends LinearLayout {
         // Holds the retry listener given through setOnclick. The retry button's clicks go through
         // RetryClickListener.
         retryListener = null;
-        connectionLostLayout = (LinearLayout) findViewById(R.id.ll_connection_lost);
-        loadingLayout = (LinearLayout) findViewById(R.id.myLayoutLoading);
-        errorMessage = (TextView) connectionLostLayout.findViewById(R.id.tv_error_message);
+        connectionLostLayout = findViewById(R.id.ll_connection_lost);
+        loadingLayout = findViewById(R.id.myLayoutLoading);
+        errorMessage = connectionLostLayout.findViewById(R.id.tv_error_message);
         View retryButton = connectionLostLayout.findViewById(R.id.myLayoutRetry);
         retryButton.setOnClickListener(new RetryClickListener(this));
-        nextButton = (Button) connectionLostLayout.findViewById(R.id.myLayoutNext);
+        nextButton = connectionLostLayout.findViewById(R.id.myLayoutNext);
         nextButton.setOnClickListener(new NextClickListener(this));
     }
 

@@ -29,7 +29,7 @@ public class MyDiskView extends RelativeLayout {
         host = (MediaPlaybackFragment) context;
 
         LayoutInflater.from(context).inflate(R.layout.layout_disk, this, true);
-        thumb = (CircleImageView) findViewById(R.id.myImageViewThumb);
+        thumb = findViewById(R.id.myImageViewThumb);
         final ViewTreeObserver observer = this.getViewTreeObserver();
         // The layout listener is added only while the observer is alive.
         if (observer.isAlive())
