@@ -37,7 +37,7 @@ public class MediaPlaybackFragment extends MainActivity2 {
     public MediaControllerCompat mediaController;
     public AppPrefs settings;
     public MusicViewModel viewModel;
-    public boolean isQueueLoaded;
+    public boolean isPlaying;
     public String currentSongId;
 
     /**

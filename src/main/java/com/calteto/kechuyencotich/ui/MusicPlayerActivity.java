@@ -145,7 +145,7 @@ public class MusicPlayerActivity extends MediaPlaybackFragment implements View.O
             // super.onBackPressed() has already finished this screen. Reopening MainActivity and
             // clearing the task keeps back from a notification launch from leaving the app with no
             // screen.
-            safedk_Activity_startActivity_9d898b58165fa4ba0e12c3900a2b8533(this, new Intent(MusicPlayerActivity.this, MainActivity.class));
+            safedkStartActivity(this, new Intent(this, MainActivity.class));
             this.finishAffinity();
         }
     }
@@ -179,9 +179,9 @@ public class MusicPlayerActivity extends MediaPlaybackFragment implements View.O
                 break;
             case R.id.myBigButtonPlay:
                 try {
-                    // isQueueLoaded is true only while the state is STATE_PLAYING, so this toggles
+                    // isPlaying is true only while the state is STATE_PLAYING, so this toggles
                     // between pause and play.
-                    if (this.isQueueLoaded) {
+                    if (this.isPlaying) {
                         this.playbackConnector.getTransportControls().pause();
                     } else {
                         this.playbackConnector.getTransportControls().play();
@@ -255,7 +255,7 @@ public class MusicPlayerActivity extends MediaPlaybackFragment implements View.O
         this.nextButton.setOnClickListener(this);
         this.playButton.setOnClickListener(this);
         this.seekBar.setOnSeekBarChangeListener(this.seekListener);
-        this.likeButton.setOnLikeListener(new MusicPlayerHolder(MusicPlayerActivity.this));
+        this.likeButton.setOnLikeListener(new MusicPlayerHolder(this));
         //endregion
         //region init state
         this.loadingBar.setVisibility(View.GONE);
@@ -276,7 +276,7 @@ public class MusicPlayerActivity extends MediaPlaybackFragment implements View.O
     /**
      * Starts the activity after logging the call. A null intent is ignored.
      */
-    public static void safedk_Activity_startActivity_9d898b58165fa4ba0e12c3900a2b8533(Activity activity, Intent intent) {
+    public static void safedkStartActivity(Activity activity, Intent intent) {
         Logger.d("SafeDK-Special|SafeDK: Call> Landroid/app/Activity;->startActivity(Landroid/content/Intent;)V");
         if (intent == null) {
             return;
@@ -291,79 +291,78 @@ public class MusicPlayerActivity extends MediaPlaybackFragment implements View.O
         public void onMetadataChanged(MediaMetadataCompat metadata) {
             // A null metadata leaves every view unchanged.
             if (metadata == null) return;
-            if (MusicPlayerActivity.this.titleView != null && MusicPlayerActivity.this.descriptionView != null) {
-                MusicPlayerActivity.this.titleView.setText(metadata.getString("android.media.metadata.TITLE"));
-                MusicPlayerActivity.this.descriptionView.setText(Html.fromHtml(metadata.getString("android.media.metadata.ARTIST")));
-                Bitmap albumBitmap = metadata.getBitmap("android.media.metadata.ART");
+            if (titleView != null && descriptionView != null) {
+                titleView.setText(metadata.getString(MediaMetadataCompat.METADATA_KEY_TITLE));
+                descriptionView.setText(Html.fromHtml(metadata.getString(MediaMetadataCompat.METADATA_KEY_ARTIST)));
+                Bitmap albumBitmap = metadata.getBitmap(MediaMetadataCompat.METADATA_KEY_ART);
                 if (albumBitmap != null) {
                     // The same art is shown again too, as a song without art may have shown the
                     // placeholder since.
-                    MusicPlayerActivity.this.diskView.bitmap = albumBitmap;
-                    MusicPlayerActivity.this.diskView.thumb.setImageBitmap(albumBitmap);
+                    diskView.bitmap = albumBitmap;
+                    diskView.thumb.setImageBitmap(albumBitmap);
                 } else {
-                    MusicPlayerActivity.this.diskView.thumb.setImageResource(R.drawable.ic_default_song_dark);
+                    diskView.thumb.setImageResource(R.drawable.ic_default_song_dark);
                 }
             }
             // Duration comes in milliseconds and is narrowed to int. The seek bar therefore works
             // in milliseconds.
-            MusicPlayerActivity.this.currentSongId = metadata.getString("android.media.metadata.MEDIA_ID");
-            int duration = (int) metadata.getLong("android.media.metadata.DURATION");
+            currentSongId = metadata.getString(MediaMetadataCompat.METADATA_KEY_MEDIA_ID);
+            int duration = (int) metadata.getLong(MediaMetadataCompat.METADATA_KEY_DURATION);
             // The seek bar starts at the saved position rather than zero, so a resumed track shows
             // where it left off.
-            int progress = (int) MusicPlayerActivity.this.settings.getSavedPosition();
-            MusicPlayerActivity.this.seekBar.setMax(duration);
-            MusicPlayerActivity.this.seekBar.setProgress(progress);
+            int progress = (int) settings.getSavedPosition();
+            seekBar.setMax(duration);
+            seekBar.setProgress(progress);
             // Times are passed in seconds, e.g. 185000 ms becomes 185.
-            MusicPlayerActivity.this.currentTimeView.setText(PermissionUtils.formatTime(duration / 1000, progress / 1000));
-            MusicPlayerActivity.this.durationView.setText(PermissionUtils.formatTime(duration / 1000, duration / 1000));
+            currentTimeView.setText(PermissionUtils.formatTime(duration / 1000, progress / 1000));
+            durationView.setText(PermissionUtils.formatTime(duration / 1000, duration / 1000));
             // Re-subscribes the like button to the like state of the new song id.
-            MusicPlayerActivity.this.viewModel.observeLikeState(MusicPlayerActivity.this.currentSongId, new LikeStateListener(MusicPlayerActivity.this));
+            viewModel.observeLikeState(currentSongId, new LikeStateListener(MusicPlayerActivity.this));
             Log.w("Musicplayer", "onMetadataChanged:" + progress);
         }
 
         @Override
         public void onPlaybackStateChanged(PlaybackStateCompat playbackState) {
-            // isQueueLoaded means "currently playing". The play button's toggle in onClick depends
-            // on that.
-            MusicPlayerActivity.this.isQueueLoaded = (playbackState != null && playbackState.getState() == PlaybackStateCompat.STATE_PLAYING);
-            if (MusicPlayerActivity.this.isQueueLoaded) {
-                MusicPlayerActivity.this.playButton.setImageResource(R.drawable.ic_pause);
-                MusicPlayerActivity.this.loadingBar.setVisibility(View.GONE);
-                MusicPlayerActivity.this.diskView.setSpinning(true);
+            // The play button's toggle in onClick depends on isPlaying.
+            isPlaying = (playbackState != null && playbackState.getState() == PlaybackStateCompat.STATE_PLAYING);
+            if (isPlaying) {
+                playButton.setImageResource(R.drawable.ic_pause);
+                loadingBar.setVisibility(View.GONE);
+                diskView.setSpinning(true);
             } else {
-                MusicPlayerActivity.this.playButton.setImageResource(R.drawable.ic_play);
+                playButton.setImageResource(R.drawable.ic_play);
                 // The loading bar shows only while buffering. It is hidden in every other
                 // non-playing state, including a null state.
                 if (playbackState != null && playbackState.getState() == PlaybackStateCompat.STATE_BUFFERING) {
-                    MusicPlayerActivity.this.loadingBar.setVisibility(View.VISIBLE);
+                    loadingBar.setVisibility(View.VISIBLE);
                 } else {
-                    MusicPlayerActivity.this.loadingBar.setVisibility(View.GONE);
+                    loadingBar.setVisibility(View.GONE);
                 }
-                MusicPlayerActivity.this.diskView.setSpinning(false);
+                diskView.setSpinning(false);
             }
             // Only one animator may drive the seek bar, so the previous one is cancelled before a
             // new one may start.
-            if (MusicPlayerActivity.this.progressAnimator != null) {
-                MusicPlayerActivity.this.progressAnimator.cancel();
-                MusicPlayerActivity.this.progressAnimator = null;
+            if (progressAnimator != null) {
+                progressAnimator.cancel();
+                progressAnimator = null;
             }
             int currentProgress = playbackState != null ? (int) playbackState.getPosition() : 0;
             // A reported position of 0 or less falls back to the saved position when one exists.
-            if (currentProgress <= 0 && MusicPlayerActivity.this.settings.getSavedPosition() > 0)
-                currentProgress = (int) MusicPlayerActivity.this.settings.getSavedPosition();
-            MusicPlayerActivity.this.seekBar.setProgress(currentProgress);
-            MusicPlayerActivity.this.currentTimeView.setText(PermissionUtils.formatTime(MusicPlayerActivity.this.seekBar.getMax() / 1000, currentProgress / 1000));
+            if (currentProgress <= 0 && settings.getSavedPosition() > 0)
+                currentProgress = (int) settings.getSavedPosition();
+            seekBar.setProgress(currentProgress);
+            currentTimeView.setText(PermissionUtils.formatTime(seekBar.getMax() / 1000, currentProgress / 1000));
             // while playing, animate the seek bar up to the end of the track
             if (playbackState != null && playbackState.getState() == PlaybackStateCompat.STATE_PLAYING) {
                 // Wall-clock time left at the current speed. With max 300000, position 120000 and
                 // speed 1.0 this is 180000 ms; at speed 2.0 it is 90000 ms.
-                int timeToEnd = (int) ((MusicPlayerActivity.this.seekBar.getMax() - currentProgress) / playbackState.getPlaybackSpeed());
+                int timeToEnd = (int) ((seekBar.getMax() - currentProgress) / playbackState.getPlaybackSpeed());
                 // A negative position starts no animator, so the bar stays where it was set above.
                 if (playbackState.getPosition() >= 0) {
-                    MusicPlayerActivity.this.progressAnimator = ValueAnimator.ofInt(currentProgress, MusicPlayerActivity.this.seekBar.getMax()).setDuration(timeToEnd);
-                    MusicPlayerActivity.this.progressAnimator.setInterpolator(new LinearInterpolator());
-                    MusicPlayerActivity.this.progressAnimator.addUpdateListener(this);
-                    MusicPlayerActivity.this.progressAnimator.start();
+                    progressAnimator = ValueAnimator.ofInt(currentProgress, seekBar.getMax()).setDuration(timeToEnd);
+                    progressAnimator.setInterpolator(new LinearInterpolator());
+                    progressAnimator.addUpdateListener(this);
+                    progressAnimator.start();
                 }
             }
         }
@@ -373,13 +372,13 @@ public class MusicPlayerActivity extends MediaPlaybackFragment implements View.O
         public void onAnimationUpdate(ValueAnimator animation) {
             // A drag in progress wins. The animator is dropped here and rebuilt on the next
             // playback-state change.
-            if (MusicPlayerActivity.this.isSeeking) {
+            if (isSeeking) {
                 animation.cancel();
                 return;
             }
             int progress = (int) animation.getAnimatedValue();
-            MusicPlayerActivity.this.seekBar.setProgress(progress);
-            MusicPlayerActivity.this.currentTimeView.setText(PermissionUtils.formatTime(MusicPlayerActivity.this.seekBar.getMax() / 1000, progress / 1000));
+            seekBar.setProgress(progress);
+            currentTimeView.setText(PermissionUtils.formatTime(seekBar.getMax() / 1000, progress / 1000));
         }
     }
 }

@@ -84,28 +84,28 @@ public class QueueActivity extends MediaPlaybackFragment implements View.OnClick
         public void onMetadataChanged(MediaMetadataCompat metadata) {
             if (metadata == null) return;
             // A null metadata leaves the highlight unchanged.
-            QueueActivity.this.currentSongId = metadata.getString("android.media.metadata.MEDIA_ID");
+            currentSongId = metadata.getString(MediaMetadataCompat.METADATA_KEY_MEDIA_ID);
             // The adapter highlights the row whose key matches the current media id. A full
             // refresh moves that highlight.
-            QueueActivity.this.adapter.selectedKey = (QueueActivity.this.currentSongId);
-            QueueActivity.this.adapter.notifyDataSetChanged();
+            adapter.selectedKey = currentSongId;
+            adapter.notifyDataSetChanged();
         }
 
         @Override
         public void onPlaybackStateChanged(PlaybackStateCompat playbackState) {
-            // Tracks "currently playing" only. A null state counts as not playing.
-            QueueActivity.this.isQueueLoaded = (playbackState != null && playbackState.getState() == PlaybackStateCompat.STATE_PLAYING);
-            if (QueueActivity.this.isQueueLoaded) {
-                QueueActivity.this.loadingBar.setVisibility(View.GONE);
+            // A null state counts as not playing.
+            isPlaying = (playbackState != null && playbackState.getState() == PlaybackStateCompat.STATE_PLAYING);
+            if (isPlaying) {
+                loadingBar.setVisibility(View.GONE);
             } else {
                 if (playbackState != null && playbackState.getState() == PlaybackStateCompat.STATE_BUFFERING) {
-                    QueueActivity.this.loadingBar.setVisibility(View.VISIBLE);
+                    loadingBar.setVisibility(View.VISIBLE);
                 } else {
-                    QueueActivity.this.loadingBar.setVisibility(View.GONE);
+                    loadingBar.setVisibility(View.GONE);
                 }
             }
             // Refreshes every row so the items reflect the new playing or paused state.
-            QueueActivity.this.adapter.notifyDataSetChanged();
+            adapter.notifyDataSetChanged();
         }
     }
 }
