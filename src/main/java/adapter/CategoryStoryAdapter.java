@@ -72,22 +72,22 @@ public class CategoryStoryAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
-        CategoryViewHolder holder1 = (CategoryViewHolder) holder;
+        CategoryViewHolder viewHolder = (CategoryViewHolder) holder;
 
-        Story category = items.get(position);
+        Story story = items.get(position);
         // A null Story leaves whatever title this recycled view showed before.
-        if (category!=null) {
-            holder1.titleView.setText(category.title);
+        if (story!=null) {
+            viewHolder.titleView.setText(story.title);
         }
 
         // Every item of this list shows the same cover, chosen by coverIndex
         int resId = bookCovers[coverIndex % bookCovers.length];
         // coverIndex must not be negative, because Java's % keeps the sign. For example, 10 gives
         // 10 % 8 = 2, which is ic_book_3.
-        holder1.thumbView.setImageResource(resId);
+        viewHolder.thumbView.setImageResource(resId);
 
         // Each bind creates a listener that holds this row's position at bind time.
-        holder1.rootView.setOnClickListener(new PositionClickListener(this, position));
+        viewHolder.rootView.setOnClickListener(new PositionClickListener(this, position));
 
     }
 

@@ -112,7 +112,7 @@ public class DraggableSongAdapter extends RecyclerView.Adapter<RecyclerView.View
             // Every branch sets both visibilities because a recycled holder keeps state from its
             // previous bind.
             if (selectedKey != null && !selectedKey.isEmpty()) {
-                // item.id must be non-null once a selected key is set.
+                // item.itemId is compared with the selected key, which is never null here.
                 if (selectedKey.equals(item.itemId)) {
                     viewHolder.loadingIndicator.setVisibility(View.VISIBLE);
                     viewHolder.iconView.setVisibility(View.GONE);

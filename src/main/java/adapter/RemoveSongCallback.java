@@ -16,14 +16,14 @@ public class RemoveSongCallback implements ConfirmCallback {
     }
 
     @Override
-    public void onResult(boolean isOnline) {
+    public void onResult(boolean ok) {
         adapter.items.remove(position);
-        int count = adapter.prefs.getCurrentIndex();
+        int currentIndex = adapter.prefs.getCurrentIndex();
         // Items before the current one shift the stored index down by one.
-        if (position < count) {
+        if (position < currentIndex) {
             // E.g. removing row 2 while the current index is 5 stores 4. Removing the current row
             // itself leaves the index unchanged.
-            adapter.prefs.setCurrentIndex(--count);
+            adapter.prefs.setCurrentIndex(--currentIndex);
         }
         adapter.notifyItemRemoved(position);
     }

@@ -65,21 +65,21 @@ public class StoryAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
-        StoryViewHolder holder1 = (StoryViewHolder) holder;
+        StoryViewHolder viewHolder = (StoryViewHolder) holder;
 
         Category category = items.get(position);
         // A null Category leaves the recycled view's previous title in place.
         if (category!=null) {
-            holder1.titleView.setText(category.name);
+            viewHolder.titleView.setText(category.name);
         }
 
         // Covers repeat every eight rows. For example, position 9 gives 9 % 8 = 1, which is
         // ic_book_2.
         int resId = bookCovers[position % bookCovers.length];
-        holder1.thumbView.setImageResource(resId);
+        viewHolder.thumbView.setImageResource(resId);
 
         // The position is fixed at bind time. Clicks go to listener, which must not be null.
-        holder1.rootView.setOnClickListener(new ItemClickListener2(this,position));
+        viewHolder.rootView.setOnClickListener(new ItemClickListener2(this,position));
 
     }
 

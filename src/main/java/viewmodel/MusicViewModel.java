@@ -95,7 +95,7 @@ public class MusicViewModel extends AndroidViewModel {
     }
 
     public void addFavourite(Song song) {
-        new SongRepository.SongSaveTask(repository.playlistDao).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Bookmark(song));
+        new SongRepository.SongSaveTask(repository.favouriteDao).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Bookmark(song));
     }
 
     public void removeFavourite(String itemId, ConfirmCallback callback) {

@@ -22,7 +22,7 @@ public interface FavouriteDao {
      * A conflicting row is deleted and replaced rather than failing.
      */
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    public long insert(Bookmark position);
+    public long insert(Bookmark bookmark);
 
     @Query("Select * from Favourite_tabe where item_id = :itemId")
     public Bookmark findByItemId(final String itemId);

@@ -267,14 +267,14 @@ public final class FavouriteDaoImpl implements FavouriteDao {
   }
 
   @Override
-  public long insert(final Bookmark position) {
+  public long insert(final Bookmark bookmark) {
     this.__db.assertNotSuspendingTransaction();
     // The transaction commits only if insertAndReturnId returns normally.
     this.__db.beginTransaction();
 
     long rowId;
     try {
-      rowId = this.__insertionAdapterOfBookmark.insertAndReturnId(position);
+      rowId = this.__insertionAdapterOfBookmark.insertAndReturnId(bookmark);
       this.__db.setTransactionSuccessful();
     } finally {
       this.__db.endTransaction();

@@ -18,7 +18,7 @@ public abstract class BaseRecyclerFragment extends Fragment {
     public DraggableSongAdapter adapter;
     public LinearLayoutManager layoutManager;
     public RecyclerView recyclerView;
-    public int viewType;
+    public int selectedPosition;
 
 
     /**

@@ -52,7 +52,7 @@ public class FavouriteFragment2 extends BaseRecyclerFragment {
 
         // Observed with the fragment as owner. Each change of the bookmark table replaces songs
         // through FavouriteListObserver.
-        musicViewModel.repository.playlistDao.getAllFavourites().observe(this, new FavouriteListObserver(this));
+        musicViewModel.repository.favouriteDao.getAllFavourites().observe(this, new FavouriteListObserver(this));
         return root;
     }
 

@@ -17,17 +17,17 @@ public class OnlineItemClickListener implements ItemClickListener {
     }
 
     @Override
-    public void onItemClick(View view, int viewType) {
+    public void onItemClick(View view, int position) {
         int id = view.getId();
         // The menu opens only after the favourite check, and SongListMenu fills it from the
         // result.
         if (id == R.id.option_img) {
-            Song song = fragment.items.get(viewType);
+            Song song = fragment.items.get(position);
             PopupMenu popupMenu = new PopupMenu(new ContextThemeWrapper(fragment.activity, R.style.PopupMenuTheme), view);
             popupMenu.inflate(R.menu.menu_list_song_onl);
-            fragment.viewModel.checkFavourite(song.itemId, new SongListMenu(fragment, popupMenu, song, viewType));
+            fragment.viewModel.checkFavourite(song.itemId, new SongListMenu(fragment, popupMenu, song, position));
         } else if (id == R.id.root) {
-            fragment.viewType = viewType;
+            fragment.selectedPosition = position;
             // Taps within 200 ms replace each other, so only the last one starts playback.
             fragment.handler.removeCallbacks(fragment.updateRunnable);
             fragment.handler.postDelayed(fragment.updateRunnable, 200);

@@ -60,8 +60,8 @@ public class OnlineListFragment extends BaseRecyclerFragment {
     public Runnable updateRunnable = new Runnable() {
         @Override
         public void run() {
-            // viewType holds the tapped position, and playback starts from it over the whole list.
-            activity.playSongs(viewType, items);
+            // Playback starts from the tapped position over the whole list.
+            activity.playSongs(selectedPosition, items);
             adapter.notifyDataSetChanged();
             // Drops any other queued copy so one tap plays once.
             handler.removeCallbacks(this);
@@ -120,8 +120,8 @@ public class OnlineListFragment extends BaseRecyclerFragment {
         Bundle args = getArguments();
         xmlMode = args.getBoolean("TYPE_XML");
         categoryId = args.getString("ID");
-        rootLayout = (LinearLayout) view.findViewById(R.id.myLayoutRootView);
-        recyclerView = (RecyclerView) view.findViewById(R.id.recyclerview);
+        rootLayout = view.findViewById(R.id.myLayoutRootView);
+        recyclerView = view.findViewById(R.id.recyclerview);
         adapter = new DraggableSongAdapter(activity, items, false, new OnlineItemClickListener(this));
         // Scroll paging is off in xmlMode, since loadPage never pages there.
         if (!xmlMode)
@@ -129,13 +129,13 @@ public class OnlineListFragment extends BaseRecyclerFragment {
         recyclerView.setAdapter(adapter);
         recyclerView.setLayoutManager(layoutManager);
 
-        loadingLayout = (LoadingLayout) view.findViewById(R.id.myLoadingLayout);
+        loadingLayout = view.findViewById(R.id.myLoadingLayout);
         loadingLayout.setOnclick(new OnlineRetryListener(this));
 
         viewModel = ViewModelProviders.of(this).get(MusicViewModel.class);
         observer = new SongListStateObserver(this);
         viewModel.songListState.observe(this, observer);
-        rootLayout.setVisibility(8);
+        rootLayout.setVisibility(View.GONE);
         if (loadingLayout != null) {
             loadingLayout.showLoading();
         }

@@ -15,12 +15,11 @@ public class SongClickListener implements ItemClickListener {
     }
 
     @Override
-    public void onItemClick(View view, int viewType) {
-        // Only clicks on the row root navigate. Here viewType is used as the item's position in
-        // items.
+    public void onItemClick(View view, int position) {
+        // Only clicks on the row root navigate.
         if (view.getId() == R.id.root) {
             MainActivity activity = fragment.activity;
-            String itemId = fragment.items.get(viewType).path;
+            String itemId = fragment.items.get(position).path;
             activity.navigate(new XmlStoryNavigationCallback(activity, itemId));
         }
     }

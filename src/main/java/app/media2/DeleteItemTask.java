@@ -6,19 +6,20 @@ import app.callbacks.ConfirmCallback;
 
 public class DeleteItemTask extends AsyncTask<String, Integer, Void> {
     public final SongRepository repository;
-    public final String name;
+    public final String itemId;
     public final ConfirmCallback callback;
 
-    public DeleteItemTask(SongRepository repository, String name, ConfirmCallback callback) {
+    public DeleteItemTask(SongRepository repository, String itemId, ConfirmCallback callback) {
         this.repository = repository;
-        this.name = name;
+        this.itemId = itemId;
         this.callback = callback;
     }
 
     @Override
     public Void doInBackground(String... strings) {
-        // Deletes song rows by name. onResult always receives true, because no outcome is read.
-        repository.songDao.deleteByItemId(name);
+        // Deletes the song rows with this item id. onResult always receives true, because no
+        // outcome is read.
+        repository.songDao.deleteByItemId(itemId);
         return null;
     }
 

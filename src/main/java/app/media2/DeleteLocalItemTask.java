@@ -6,20 +6,20 @@ import app.callbacks.ConfirmCallback;
 
 public class DeleteLocalItemTask extends AsyncTask<String, Integer, Void> {
     public final SongRepository repository;
-    public final String name;
+    public final String itemId;
     public final ConfirmCallback callback;
 
-    public DeleteLocalItemTask(SongRepository repository, String name, ConfirmCallback callback) {
+    public DeleteLocalItemTask(SongRepository repository, String itemId, ConfirmCallback callback) {
         this.repository = repository;
-        this.name = name;
+        this.itemId = itemId;
         this.callback = callback;
     }
 
     @Override
     public Void doInBackground(String... strings) {
-        // Deletes playlist rows by name. onResult always receives true, because no outcome is
-        // read.
-        repository.playlistDao.deleteByItemId(name);
+        // Deletes the favourite rows with this item id. onResult always receives true, because no
+        // outcome is read.
+        repository.favouriteDao.deleteByItemId(itemId);
         return null;
     }
 

@@ -10,17 +10,17 @@ public class LoadItemsTask extends AsyncTask<String, Void, List> {
 
     public final StoryManager manager;
     public final ItemsCallback callback;
-    public final int index;
+    public final int catId;
 
-    public LoadItemsTask(StoryManager manager, int totalStory, ItemsCallback callback) {
+    public LoadItemsTask(StoryManager manager, int catId, ItemsCallback callback) {
         this.manager = manager;
         this.callback = callback;
-        this.index = totalStory;
+        this.catId = catId;
     }
 
     @Override
     public List doInBackground(String... strings) {
-        return manager.chapterDao.getStoriesByCatId(index);
+        return manager.storyDao.getStoriesByCatId(catId);
     }
 
     @Override

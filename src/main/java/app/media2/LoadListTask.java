@@ -20,7 +20,7 @@ public class LoadListTask extends AsyncTask<String, Void, List> {
 
     @Override
     public List doInBackground(String... strings) {
-        return manager.storyDao.getAllCategories();
+        return manager.categoryDao.getAllCategories();
     }
 
     @Override

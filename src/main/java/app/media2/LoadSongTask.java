@@ -18,10 +18,9 @@ public class LoadSongTask extends AsyncTask<String, Integer, Song> {
     @Override
     public Song doInBackground(String... strings) {
         // Only strings[0] is read, as the bookmark key.
-        Bookmark bookmark = repository.playlistDao.findByItemId(strings[0]);
+        Bookmark bookmark = repository.favouriteDao.findByItemId(strings[0]);
         // A missing bookmark gives a null Song, which is still passed to onSongLoaded.
-        Song song = bookmark != null ? new Song(bookmark) : null;
-        return song;
+        return bookmark != null ? new Song(bookmark) : null;
     }
 
     @Override

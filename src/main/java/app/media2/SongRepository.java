@@ -27,7 +27,7 @@ public class SongRepository {
 
     public MainApplication application;
     public MediaMetaDataDao songDao;
-    public FavouriteDao playlistDao;
+    public FavouriteDao favouriteDao;
     public int versionCode;
     public AppPrefs prefs;
 
@@ -35,13 +35,13 @@ public class SongRepository {
 
         public FavouriteDao bookmarkDao;
 
-        public SongSaveTask(FavouriteDao playlistDao) {
-            this.bookmarkDao = playlistDao;
+        public SongSaveTask(FavouriteDao favouriteDao) {
+            this.bookmarkDao = favouriteDao;
         }
 
         @Override
-        public Void doInBackground(Bookmark... playlist) {
-            bookmarkDao.insert(playlist[0]);
+        public Void doInBackground(Bookmark... bookmarks) {
+            bookmarkDao.insert(bookmarks[0]);
             return null;
         }
 
@@ -86,14 +86,14 @@ public class SongRepository {
         }
         MediaRoomDataBase db = MediaRoomDataBase.getInstance(application);
         this.songDao = db.getMediaDao();
-        this.playlistDao = db.getFavouriteDao();
+        this.favouriteDao = db.getFavouriteDao();
     }
 
-    public static List parseSongs(SongRepository repository, String rootUrl, JSONArray jsonT) throws Exception {
+    public static List parseSongs(SongRepository repository, String rootUrl, JSONArray array) throws Exception {
         List<Song> songs = new ArrayList<>();
-        if (jsonT != null && jsonT.length() > 0) {
-            for (int i = 0; i < jsonT.length(); i++) {
-                JSONObject json = jsonT.getJSONObject(i);
+        if (array != null && array.length() > 0) {
+            for (int i = 0; i < array.length(); i++) {
+                JSONObject json = array.getJSONObject(i);
                 String artist = json.optString("artist");
                 if (artist.isEmpty()) {
                     artist = repository.application.getString(R.string.various_artist);

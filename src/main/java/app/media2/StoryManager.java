@@ -25,8 +25,8 @@ public class StoryManager {
     public AppPrefs prefs;
     public int versionCode;
     public StoryRoomDataBase storyDb;
-    public CategoryDao storyDao;
-    public StoryDao chapterDao;
+    public CategoryDao categoryDao;
+    public StoryDao storyDao;
     public Application application;
     public StorageManager storage;
     public int version;
@@ -65,8 +65,8 @@ public class StoryManager {
             }
         }
         manager.storyDb = StoryRoomDataBase.instance;
-        manager.storyDao = manager.storyDb.getCategoryDao();
-        manager.chapterDao = manager.storyDb.getStoryDao();
+        manager.categoryDao = manager.storyDb.getCategoryDao();
+        manager.storyDao = manager.storyDb.getStoryDao();
     }
 
     /** Closes the open story database, so that a new file can replace storyDb.db; openDb opens it. */

@@ -606,9 +606,9 @@ public class MusicService extends MediaBrowserServiceCompat {
                     if (extra != null) {
                         // If no song has a matching id, playback starts from the first item.
                         currentIndex = 0;
-                        String id_position = extra.getString("ITEM_ID");
+                        String itemId = extra.getString("ITEM_ID");
                         for (int i = 0; i < songs.size(); i++) {
-                            if (id_position.equals(songs.get(i).itemId)) {
+                            if (itemId.equals(songs.get(i).itemId)) {
                                 currentIndex = i;
                                 break;
                             }
@@ -625,8 +625,8 @@ public class MusicService extends MediaBrowserServiceCompat {
                     if (pbState != null) {
                         boolean isPause = pbState.getState() == PlaybackStateCompat.STATE_PAUSED;
                         // True only when the state is PAUSED and currentIndex is inside songs.
-                        boolean isPlaying = isPause & songs.size() > currentIndex;
-                        if (isPlaying) {
+                        boolean pausedOnSong = isPause & songs.size() > currentIndex;
+                        if (pausedOnSong) {
                             playerSettings.setCurrentPosition(playback.getCurrentPosition());
                             songs.get(currentIndex).duration = playback.getDuration();
                             MediaMetadataCompat updatedMetadata = withDuration(createMetadata(currentIndex), playback.getDuration());
