@@ -145,7 +145,7 @@ public class MusicPlayerActivity extends MediaPlaybackFragment implements View.O
             // super.onBackPressed() has already finished this screen. Reopening MainActivity and
             // clearing the task keeps back from a notification launch from leaving the app with no
             // screen.
-            safedkStartActivity(this, new Intent(this, MainActivity.class));
+            startActivityLogged(this, new Intent(this, MainActivity.class));
             this.finishAffinity();
         }
     }
@@ -276,7 +276,7 @@ public class MusicPlayerActivity extends MediaPlaybackFragment implements View.O
     /**
      * Starts the activity after logging the call. A null intent is ignored.
      */
-    public static void safedkStartActivity(Activity activity, Intent intent) {
+    public static void startActivityLogged(Activity activity, Intent intent) {
         Logger.d("SafeDK-Special|SafeDK: Call> Landroid/app/Activity;->startActivity(Landroid/content/Intent;)V");
         if (intent == null) {
             return;

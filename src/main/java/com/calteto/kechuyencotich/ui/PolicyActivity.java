@@ -39,7 +39,7 @@ public class PolicyActivity extends AppCompatActivity implements View.OnClickLis
             if (acceptCheckBox.isChecked()) {
                 // on agree
                 prefs.put("key_AcceptPrivacy", true);
-                safedk_Activity_startActivity_9d898b58165fa4ba0e12c3900a2b8533(PolicyActivity.this, new Intent(PolicyActivity.this, MainActivity.class));
+                startActivityLogged(this, new Intent(this, MainActivity.class));
                 // Finished so that back from MainActivity does not return to the policy screen.
                 finish();
             } else {
@@ -64,10 +64,10 @@ public class PolicyActivity extends AppCompatActivity implements View.OnClickLis
         policyLayout = findViewById(R.id.myLayoutPolicy);
         nextButton = findViewById(R.id.myButtonNext);
         acceptCheckBox = findViewById(R.id.myCheckBox);
-        nextButton.setOnClickListener(PolicyActivity.this);
+        nextButton.setOnClickListener(this);
         // bind web view
         try {
-            WebView wv = new WebView(PolicyActivity.this);
+            WebView wv = new WebView(this);
             wv.loadUrl("file:///android_asset/privacy_policy.html");
             ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.MATCH_PARENT);
@@ -77,7 +77,7 @@ public class PolicyActivity extends AppCompatActivity implements View.OnClickLis
         }
     }
 
-    public static void safedk_Activity_startActivity_9d898b58165fa4ba0e12c3900a2b8533(Activity activity, Intent intent) {
+    public static void startActivityLogged(Activity activity, Intent intent) {
         Logger.d("SafeDK-Special|SafeDK: Call> Landroid/app/Activity;->startActivity(Landroid/content/Intent;)V");
         if (intent == null) {
             return;

@@ -42,9 +42,9 @@ public class SplashActivity extends AppCompatActivity {
 
     public final void openNextScreen() {
         if (prefs.prefs.getBoolean("key_AcceptPrivacy", false)) {
-            safedk_Activity_startActivity_9d898b58165fa4ba0e12c3900a2b8533(SplashActivity.this, new Intent(SplashActivity.this, MainActivity.class));
+            startActivityLogged(this, new Intent(this, MainActivity.class));
         } else {
-            safedk_Activity_startActivity_9d898b58165fa4ba0e12c3900a2b8533(SplashActivity.this, new Intent(SplashActivity.this, PolicyActivity.class));
+            startActivityLogged(this, new Intent(this, PolicyActivity.class));
 
         }
         // Removing the callback after leaving keeps a still-pending finishRunnable from opening a
@@ -66,11 +66,11 @@ public class SplashActivity extends AppCompatActivity {
             PrefsUtil.putInt(prefs.prefs, "Key_VisualizerType", 0);
         }
         viewModel = ViewModelProviders.of(this).get(SplashViewModel.class);
-        viewModel.state.observe(this, new SplashStateObserver(SplashActivity.this));
+        viewModel.state.observe(this, new SplashStateObserver(this));
         viewModel.loadState();
     }
 
-    public static void safedk_Activity_startActivity_9d898b58165fa4ba0e12c3900a2b8533(Activity activity, Intent intent) {
+    public static void startActivityLogged(Activity activity, Intent intent) {
         Logger.d("SafeDK-Special|SafeDK: Call> Landroid/app/Activity;->startActivity(Landroid/content/Intent;)V");
         if (intent == null) {
             return;
