@@ -12,7 +12,6 @@ import com.calteto.kechuyencotich.ui.MainActivity;
 import com.calteto.kechuyencotich.ui.StoryActivity;
 import com.safedk.android.utils.Logger;
 
-import java.util.Objects;
 
 import app.ads.AdListener2;
 import app.library.ListFragment;
@@ -45,40 +44,28 @@ public class MainNavigationCallback implements AdListener2 {
         b.putBoolean("TYPE_XML", false);
 
         if (this.category.type.equals("list_data_sql")) {
-            MainActivity activity = this.activity;
-            CategoryItem category = this.category;
-            String id = category.catId;
-            String title = category.title;
-
-            String[] strArrayn = MainActivity.TAGS;
-            Objects.requireNonNull(activity);
-
             Intent intent = new Intent(activity, StoryActivity.class);
             Bundle b1 = new Bundle();
-            b1.putString("CAT", id);
-            b1.putString("TITLE", title);
+            b1.putString("CAT", category.catId);
+            b1.putString("TITLE", category.title);
             intent.putExtras(b1);
 
             startActivityLogged(activity, intent);
         } else if (this.category.type.equals("list_ntc")) {
-            MainActivity activity = this.activity;
-            String title = this.category.title;
-            activity.toolbarTitle.setText(title);
+            activity.toolbarTitle.setText(category.title);
 
             Fragment fragment = new ListFragment();
             fragment.setArguments(b);
             FragmentTransaction transaction = this.activity.fragmentManager.beginTransaction();
             // add keeps the previous fragment beneath this one. With addToBackStack, back removes
             // the new one.
-            transaction.add(R.id.content, fragment).setTransition(4099);
+            transaction.add(R.id.content, fragment).setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
             transaction.addToBackStack(null);
             // Commits even after state is saved, so this transaction can be lost if the activity
             // is later restored.
             transaction.commitAllowingStateLoss();
         } else {
-            MainActivity activity = this.activity;
-            String title = this.category.title;
-            activity.toolbarTitle.setText(title);
+            activity.toolbarTitle.setText(category.title);
             MainActivity.showStory(this.activity, b);
         }
 

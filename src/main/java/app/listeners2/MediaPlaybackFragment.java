@@ -6,6 +6,7 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.support.v4.media.MediaBrowserCompat;
 import android.support.v4.media.session.MediaControllerCompat;
+import android.support.v4.media.session.PlaybackStateCompat;
 import android.util.Log;
 
 import androidx.annotation.NonNull;
@@ -15,7 +16,6 @@ import androidx.lifecycle.ViewModelProviders;
 import com.calteto.kechuyencotich.services.MusicService;
 
 import java.util.List;
-import java.util.Objects;
 
 import base.MainActivity2;
 import app.browser.MediaBrowserManager;
@@ -41,16 +41,12 @@ public class MediaPlaybackFragment extends MainActivity2 {
     public String currentSongId;
 
     /**
-     * Looks the song up in the repository on the thread pool. requireNonNull throws before the
-     * task starts if the view model has no repository.
+     * Adds the song to the queue table on the thread pool.
      */
-    public void checkLiked(Song song) {
-        MusicViewModel viewModel = this.viewModel;
+    public void addToQueueTable(Song song) {
         ResultListener listener = new ResultListener() {
         };
-        SongRepository repository = viewModel.repository;
-        Objects.requireNonNull(repository);
-        new SongRepository.SongInsertTask(repository.songDao, listener).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Song[]{song});
+        new SongRepository.SongInsertTask(viewModel.repository.songDao, listener).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Song[]{song});
     }
 
     /**
@@ -60,11 +56,8 @@ public class MediaPlaybackFragment extends MainActivity2 {
      */
     public void setQueueAndPlay(int index, List<Song> queueItems) {
         PreferenceSaver.savePreference(this.settings.preferences, "Key_PlayedInQueue", "");
-        MusicViewModel viewModel = this.viewModel;
         ItemClickCallback callback = new ItemClickCallback(this, index);
-        SongRepository repository = viewModel.repository;
-        Objects.requireNonNull(repository);
-        new SaveListTask(repository, queueItems, callback).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[0]);
+        new SaveListTask(viewModel.repository, queueItems, callback).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[0]);
     }
 
     /**
@@ -82,10 +75,10 @@ public class MediaPlaybackFragment extends MainActivity2 {
         @Override
         public void onControllerReady(@NonNull MediaControllerCompat mediaController) {
             MediaPlaybackFragment.this.mediaController = mediaController;
-            // Runs the init when a state was saved (getSavedState() >= 0) and a() is null, or when
-            // a() exists and a().a is neither 3 nor 6. Otherwise the existing session is left
-            // alone.
-            if (((MediaPlaybackFragment.this.settings.getSavedState() >= 0) && (MediaPlaybackFragment.this.mediaController.getPlaybackState() == null)) || ((MediaPlaybackFragment.this.mediaController.getPlaybackState() != null) && (mediaController.getPlaybackState().getState() != 3) && (mediaController.getPlaybackState().getState() != 6)))
+            // Runs the init when a state was saved (getSavedState() >= 0) and there is no playback
+            // state, or when the playback state is neither playing nor buffering. Otherwise the
+            // existing session is left alone.
+            if (((MediaPlaybackFragment.this.settings.getSavedState() >= 0) && (MediaPlaybackFragment.this.mediaController.getPlaybackState() == null)) || ((MediaPlaybackFragment.this.mediaController.getPlaybackState() != null) && (mediaController.getPlaybackState().getState() != PlaybackStateCompat.STATE_PLAYING) && (mediaController.getPlaybackState().getState() != PlaybackStateCompat.STATE_BUFFERING)))
                 MediaPlaybackFragment.this.playbackConnector.subscribeRoot(new MediaBrowserCompat.SubscriptionCallback() {
                     @Override
                     public void onChildrenLoaded(@NonNull String s, @NonNull List<MediaBrowserCompat.MediaItem> children) {

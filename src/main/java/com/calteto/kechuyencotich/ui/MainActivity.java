@@ -163,7 +163,7 @@ public class MainActivity extends MediaPlaybackFragment {
     }
 
     public void addToQueue(Song song) {
-        checkLiked(song);
+        addToQueueTable(song);
     }
 
     @Override
