@@ -31,14 +31,10 @@ public final class FinishActivityListener implements DialogInterface.OnClickList
         // needs its own case.
         switch (this.screenType) {
             case 0:
-                MainActivity activity = (MainActivity) this.target;
-                String[] strArrayn = MainActivity.TAGS;
-                activity.finish();
+                ((MainActivity) this.target).finish();
                 return;
             default:
-                SplashActivity activityn = (SplashActivity) this.target;
-                int DEFAULT_LEVELn = SplashActivity.DEFAULT_LEVEL;
-                activityn.finish();
+                ((SplashActivity) this.target).finish();
         }
     }
 }

@@ -26,10 +26,9 @@ public class LikeStateListener implements SongMenuCallback {
         }
         this.activity.likeButton.setEnabled(true);
         this.activity.likeButton.setUnlikeDrawableRes(R.drawable.heart_outline);
-        MusicPlayerActivity a1 = this.activity;
         // The lookup is keyed on currentSongId at call time, not on song. Any non-null result
         // counts as liked.
-        a1.viewModel.checkLiked(a1.currentSongId, new SongMenuCallback() {
+        this.activity.viewModel.checkLiked(this.activity.currentSongId, new SongMenuCallback() {
 
             @Override
             public void onSongLoaded(Song song) {

@@ -9,7 +9,6 @@ import com.calteto.kechuyencotich.ui.ListStoryActivity;
 import com.calteto.kechuyencotich.ui.StoryDetailActivity;
 import com.safedk.android.utils.Logger;
 
-import java.util.Objects;
 
 import listener.ItemClickListener;
 
@@ -24,8 +23,6 @@ public class ListStoryItemClickListener implements ItemClickListener {
 
     @Override
     public void onItemClick(View view, int pos) {
-        ListStoryActivity activity = this.activity;
-        Objects.requireNonNull(activity);
         Intent intent = new Intent(activity, StoryDetailActivity.class);
         Bundle b = new Bundle();
         b.putString("CAT", activity.category);

@@ -18,11 +18,8 @@ public class NowPlayingListener implements SongMenuCallback {
     public void onSongLoaded(Song song) {
         if (song != null) {
             this.activity.nowPlayingBar.setVisibility(View.VISIBLE);
-            MainActivity activity = this.activity;
-            String title = song.title;
-            String artist = song.artist;
-            activity.nowPlayingTitle.setText(title);
-            activity.nowPlayingArtist.setText(artist);
+            this.activity.nowPlayingTitle.setText(song.title);
+            this.activity.nowPlayingArtist.setText(song.artist);
             return;
         }
         this.activity.nowPlayingBar.setVisibility(View.GONE);

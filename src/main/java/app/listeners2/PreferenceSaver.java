@@ -9,8 +9,8 @@ public final class PreferenceSaver {
      * calling thread.
      */
     public static void savePreference(SharedPreferences prefs, String key, String value) {
-        SharedPreferences.Editor dolSharedEdit = prefs.edit();
-        dolSharedEdit.putString(key, value);
-        dolSharedEdit.commit();
+        SharedPreferences.Editor editor = prefs.edit();
+        editor.putString(key, value);
+        editor.commit();
     }
 }

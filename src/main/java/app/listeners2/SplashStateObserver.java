@@ -8,7 +8,6 @@ import androidx.lifecycle.Observer;
 import com.calteto.kechuyencotich.R;
 import com.calteto.kechuyencotich.ui.SplashActivity;
 
-import java.util.Objects;
 
 import app.config.ConfigResult;
 import util.AppPrefs;
@@ -43,41 +42,38 @@ public final class SplashStateObserver implements Observer {
         switch (type) {
             case 0:
 
-                SplashActivity a1 = (SplashActivity) this.target;
-                ConfigResult r = (ConfigResult) o;
-                int DEFAULT_LEVEL = SplashActivity.DEFAULT_LEVEL;
-
-                Objects.requireNonNull(a1);
+                SplashActivity activity = (SplashActivity) this.target;
+                ConfigResult config = (ConfigResult) o;
 
                 // A null result on type 0 does nothing.
-                if (r != null) {
+                if (config != null) {
                     // Status 3 stores locConfig with commit so it is written before the next
                     // screen opens.
-                    if (r.status == 3) {
-                        AppPrefs prefs = a1.prefs;
+                    if (config.status == 3) {
+                        AppPrefs prefs = activity.prefs;
                         SharedPreferences.Editor editor = prefs.preferences.edit();
-                        editor.putString("LocConfig", r.locConfig);
+                        editor.putString("LocConfig", config.locConfig);
                         editor.commit();
-                        a1.openNextScreen();
+                        activity.openNextScreen();
                         return;
                     }
 
                     // Only statuses 3 and 5 act. Status 1 and any other code do nothing.
-                    if (r.status != 1) {
-                        if (r.status == 5) {
+                    if (config.status != 1) {
+                        if (config.status == 5) {
                             // Status 5 falls back to a stored LocConfig when one exists. Without
                             // one, it shows a dialog offering exit or retry. getLocConfig must not
                             // return null here.
-                            if (!a1.prefs.getLocConfig().isEmpty()) {
-                                a1.openNextScreen();
+                            if (!activity.prefs.getLocConfig().isEmpty()) {
+                                activity.openNextScreen();
                             } else {
-                                AlertDialog.Builder builder = new AlertDialog.Builder(a1);
+                                AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                                 // Not cancelable, so the user must pick exit or retry.
                                 builder.setCancelable(false);
-                                builder.setTitle(a1.getString(R.string.network_error));
-                                builder.setMessage(a1.getString(R.string.check_network_connection));
-                                builder.setNegativeButton(a1.getText(R.string.exit_2), new FinishActivityListener(a1));
-                                builder.setPositiveButton(a1.getText(R.string.retry), new RetryDialogListener(a1));
+                                builder.setTitle(activity.getString(R.string.network_error));
+                                builder.setMessage(activity.getString(R.string.check_network_connection));
+                                builder.setNegativeButton(activity.getText(R.string.exit_2), new FinishActivityListener(activity));
+                                builder.setPositiveButton(activity.getText(R.string.retry), new RetryDialogListener(activity));
                                 builder.create().show();
                             }
                         }
@@ -85,26 +81,24 @@ public final class SplashStateObserver implements Observer {
                 }
                 break;
             default:
-                AdFragment fr = (AdFragment) this.target;
+                AdFragment fragment = (AdFragment) this.target;
                 AdResult result = (AdResult) o;
-
-                int DEFAULT_INDEX = AdFragment.DEFAULT_INDEX;
 
                 // The result is kept on the fragment and shown only if getDudes() has items. A
                 // null or empty list calls onBackPressed, and a null result calls finish.
                 if (result != null) {
-                    fr.repository = result;
+                    fragment.repository = result;
 
-                    if (result.getDudes() != null && !fr.repository.getDudes().isEmpty()) {
-                        fr.showContent();
+                    if (result.getDudes() != null && !fragment.repository.getDudes().isEmpty()) {
+                        fragment.showContent();
                         return;
                     }
 
-                    fr.callback.onBackPressed();
+                    fragment.callback.onBackPressed();
                     return;
                 }
 
-                fr.callback.finish();
+                fragment.callback.finish();
         }
     }
 }

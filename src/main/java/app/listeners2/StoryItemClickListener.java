@@ -9,7 +9,6 @@ import com.calteto.kechuyencotich.ui.ListStoryActivity;
 import com.calteto.kechuyencotich.ui.StoryActivity;
 import com.safedk.android.utils.Logger;
 
-import java.util.Objects;
 
 import listener.ItemClickListener;
 
@@ -24,16 +23,14 @@ public class StoryItemClickListener implements ItemClickListener {
 
     @Override
     public void onItemClick(View view, int pos) {
-        StoryActivity act = this.activity;
-        Objects.requireNonNull(act);
-        Intent intent = new Intent(act, ListStoryActivity.class);
+        Intent intent = new Intent(activity, ListStoryActivity.class);
         Bundle b = new Bundle();
-        b.putString("CAT", act.stories.get(pos).name);
-        b.putInt("ID", act.stories.get(pos).id);
+        b.putString("CAT", activity.categories.get(pos).name);
+        b.putInt("ID", activity.categories.get(pos).id);
         b.putInt("POS", pos);
         intent.putExtras(b);
 
-        startActivityLogged(act, intent);
+        startActivityLogged(activity, intent);
     }
 
     /**

@@ -17,9 +17,7 @@ public class StoryRetryListener implements View.OnClickListener {
         // If loadStories throws, showError(false) shows the error view again. With no loading
         // layout, the exception is only printed.
         try {
-            StoryActivity act = this.activity;
-            int ZERO = StoryActivity.ZERO;
-            act.loadStories();
+            this.activity.loadStories();
         } catch (Exception e) {
             e.printStackTrace();
             LoadingLayout loadingLayout = this.activity.loadingLayout;

@@ -4,7 +4,6 @@ import android.content.DialogInterface;
 
 import com.calteto.kechuyencotich.ui.MainActivity;
 
-import java.util.Objects;
 
 import u7.AdsUtils;
 import ixbezo.cucumbering.data.network.model.sub.AppInFor;
@@ -20,16 +19,10 @@ public final class UpdateDialogListener implements DialogInterface.OnClickListen
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        MainActivity activity = this.activity;
-        AppInFor appinfo = this.appInfo;
-
-        String[] strArrayn = MainActivity.TAGS;
-        Objects.requireNonNull(activity);
-
         // Opens the nextone URL only when it is present and non-empty. Otherwise, including when
         // appInfo is null, it opens the store page for this app's package.
-        if (appinfo != null && appinfo.getNextone() != null && !appinfo.getNextone().isEmpty()) {
-            AdsUtils.openUrl(activity.context, appinfo.getNextone());
+        if (appInfo != null && appInfo.getNextone() != null && !appInfo.getNextone().isEmpty()) {
+            AdsUtils.openUrl(activity.context, appInfo.getNextone());
         } else AdsUtils.openAppPage(activity.context, activity.getPackageName());
     }
 }

@@ -68,9 +68,9 @@ public class ListStoryActivity extends AppCompatActivity {
         // valid.
         ItemsCallback storyCallback = new ItemsCallback() {
             @Override
-            public void onItemsLoaded(List<Story> rStories) {
+            public void onItemsLoaded(List<Story> items) {
                 stories.clear();
-                stories.addAll(rStories);
+                stories.addAll(items);
                 adapter.notifyDataSetChanged();
             }
         };
@@ -90,7 +90,7 @@ public class ListStoryActivity extends AppCompatActivity {
         recyclerView.setLayoutManager(mLayoutManager);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         // Gets the same list instance that storyCallback clears and refills.
-        adapter = new CategoryStoryAdapter(ListStoryActivity.this, stories, position, new ListStoryItemClickListener(this));
+        adapter = new CategoryStoryAdapter(this, stories, position, new ListStoryItemClickListener(this));
         recyclerView.setAdapter(adapter);
         //endregion
     }

@@ -20,7 +20,6 @@ import com.calteto.kechuyencotich.R;
 import com.calteto.kechuyencotich.data.network.RemoteServices;
 import com.calteto.kechuyencotich.ui.widget.LoadingLayout;
 
-import core.Constants;
 import util.PayloadBuilder;
 import app.ads4.PayloadCodec;
 import util.SignatureUtils;
@@ -46,8 +45,8 @@ import app.listeners2.StoryItemClickListener;
 import app.listeners2.StoryRetryListener;
 
 /**
- * Lists the stories of the category passed in the "CAT" extra under the "TITLE" heading. The list
- * is filled only when the view model's state becomes 3.
+ * Lists the story categories of the home category passed in the "CAT" extra under the "TITLE"
+ * heading. The list is filled only when the view model's state becomes 3.
  */
 public class StoryActivity extends AppCompatActivity {
 
@@ -55,7 +54,7 @@ public class StoryActivity extends AppCompatActivity {
 
     public RecyclerView recyclerView;
     public StoryAdapter adapter;
-    public List<Category> stories;
+    public List<Category> categories;
     public LoadingLayout loadingLayout;
     public String category;
     public String title;
@@ -67,7 +66,7 @@ public class StoryActivity extends AppCompatActivity {
         setContentView(R.layout.activity_list_story);
         loadingLayout = findViewById(R.id.myLoadingLayout);
         loadingLayout.setOnclick(new StoryRetryListener(this));
-        TextView title_view = findViewById(R.id.myTextViewTitle);
+        TextView titleView = findViewById(R.id.myTextViewTitle);
         final View imageButtonBack = findViewById(R.id.myImageButtonBack);
         imageButtonBack.setOnClickListener(new StoryBackListener(this));
         Bundle bundle = getIntent().getExtras();
@@ -77,21 +76,20 @@ public class StoryActivity extends AppCompatActivity {
             category = bundle.getString("CAT");
         } else
             finish();
-        title_view.setText(title);
-        stories = new ArrayList<>();
+        titleView.setText(title);
+        categories = new ArrayList<>();
         recyclerView = findViewById(R.id.recyclerview);
         recyclerView.setHasFixedSize(true);
         RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(mLayoutManager);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
-        adapter = new StoryAdapter(this, stories, new StoryItemClickListener(this));
+        adapter = new StoryAdapter(this, categories, new StoryItemClickListener(this));
         recyclerView.setAdapter(adapter);
         // Get the ViewModel.
         viewModel = ViewModelProviders.of(this).get(StoryViewModel.class);
         viewModel.states.observe(this, new Observer<ResultState>() {
             @Override
-            public void onChanged (@Nullable ResultState result) {
-                final ResultState state = result;
+            public void onChanged (@Nullable ResultState state) {
                 // 1: loading, 5: error, 3: loaded
                 if (state.state == 1) {
                     if (loadingLayout != null) loadingLayout.showLoading();
@@ -103,8 +101,8 @@ public class StoryActivity extends AppCompatActivity {
                 // replaces the old items instead of appending to them.
                 if (state.state == 3) {
                     if (loadingLayout != null) loadingLayout.hide();
-                    stories.clear();
-                    stories.addAll(state.data);
+                    categories.clear();
+                    categories.addAll(state.data);
                     adapter.notifyDataSetChanged();
 				}
 			}
@@ -123,8 +121,6 @@ public class StoryActivity extends AppCompatActivity {
 	}
 
 	public final void loadStories() {
-		StoryViewModel viewModel = this.viewModel;
-		String category = this.category;
 		// skip when a request is already loading
 		if (viewModel.states.getValue().state != 1) {
 			MutableLiveData<ResultState> states = viewModel.states;
@@ -138,12 +134,11 @@ public class StoryActivity extends AppCompatActivity {
 			// Seconds since the epoch, truncated: 5,999 ms gives 5.
 			long time = new Date().getTime() / 1000L;
 			try {
-				// Flag 0 is Base64.DEFAULT, which appends a line break to the encoded id.
-				String encodedId = Base64.encodeToString(manager.deviceInfo.getId().getBytes(), 0);
+				// Base64.DEFAULT appends a line break to the encoded id.
+				String encodedId = Base64.encodeToString(manager.deviceInfo.getId().getBytes(), Base64.DEFAULT);
 				String timestamp = "" + time;
 				String packageName = manager.application.getPackageName();
 				int versionCode = manager.versionCode;
-				String key = Constants.KEY;
 				// If anything here throws, payload stays null and the request below is still sent
 				// with it.
 				payload = PayloadCodec.encode(PayloadBuilder.build(timestamp, packageName, encodedId, versionCode, versionCode, "detail", category, 0, 20));

@@ -60,11 +60,11 @@ public class StoryDetailActivity extends AppCompatActivity {
         } else
             finish();
         pager = findViewById(R.id.viewpager);
-        TextView title_view = findViewById(R.id.myTextViewTitle);
+        TextView titleView = findViewById(R.id.myTextViewTitle);
         final View imageButtonBack = findViewById(R.id.myImageButtonBack);
         imageButtonBack.setOnClickListener(new StoryDetailBackListener(this));
-        title_view.setText(category);
-        title_view.setSelected(true);
+        titleView.setText(category);
+        titleView.setSelected(true);
         pages = new ArrayList<>();
         // The first bind uses an empty list so the pager exists before loading. With no pages,
         // setCurrentItem has no effect.
@@ -72,9 +72,9 @@ public class StoryDetailActivity extends AppCompatActivity {
         StoryViewModel viewModel = ViewModelProviders.of(this).get(StoryViewModel.class);
         ItemsCallback callback = new ItemsCallback() {
                     @Override
-                    public void onItemsLoaded (List<Story> mItems) {
+                    public void onItemsLoaded (List<Story> items) {
                         pages.clear();
-                        pages.addAll(mItems);
+                        pages.addAll(items);
                         // A new adapter is bound each time, and setCurrentItem(position) is
                         // applied again so the pager opens at POS once the pages exist.
                         bindPager();
@@ -116,8 +116,8 @@ public class StoryDetailActivity extends AppCompatActivity {
             detailView = itemView.findViewById(R.id.myTextViewDetail);
             titleView.setText(pages.get(position).title);
             // content
-            String cotent = pages.get(position).content.replace("\\n", "");
-            detailView.setText(Html.fromHtml(cotent));
+            String content = pages.get(position).content.replace("\\n", "");
+            detailView.setText(Html.fromHtml(content));
             container.addView(itemView, ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.MATCH_PARENT);
             return itemView;
