@@ -48,8 +48,6 @@ aapt package -f -m --auto-add-overlay --no-version-vectors -M src/main/AndroidMa
 APP_R=$T/generated-sources/r/${APP_PACKAGE//.//}/R.java
 perl -pi -e 's/public static final class/public static class/' "$APP_R"
 types=$(sed -n 's/^    public static class \([a-z]*\) {/\1/p' "$APP_R")
-# The code also names the R classes of androidx.preference, androidx.work and androidx.browser, libraries it does not use.
-packages+=(androidx.preference androidx.work androidx.browser)
 for pkg in $(printf '%s\n' "${packages[@]}" | sort -u); do
   [ "$pkg" = "$APP_PACKAGE" ] && continue
   [ -f "src/main/java/${pkg//.//}/R.java" ] && continue  # the project holds that R itself

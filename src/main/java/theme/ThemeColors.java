@@ -6,7 +6,7 @@ import android.graphics.Color;
 import androidx.annotation.CheckResult;
 import androidx.annotation.ColorInt;
 import androidx.annotation.NonNull;
-import androidx.preference.R;
+import com.calteto.kechuyencotich.R;
 
 import util.AttrResolver;
 

@@ -147,7 +147,7 @@ public final class ViewTinter {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && shouldTintBackground && view.getBackground() instanceof RippleDrawable) {
             RippleDrawable rippleDrawable = (RippleDrawable) view.getBackground();
             int colorControlHighlight = ContextCompat.getColor(view.getContext(), isDark ?
-                    androidx.appcompat.R.color.ripple_material_dark : androidx.work.R.color.ripple_material_light);
+                    androidx.appcompat.R.color.ripple_material_dark : androidx.appcompat.R.color.ripple_material_light);
             int rippleColor = ColorMath.lighten(accentColor, 0.4f);
             ColorStateList rippleColorStateList = new ColorStateList(
                     new int[][]{new int[]{-android.R.attr.state_activated, -android.R.attr.state_checked}, new int[]{android.R.attr.state_activated}, new int[]{android.R.attr.state_checked}},
@@ -165,7 +165,7 @@ public final class ViewTinter {
             // Ripple and text colors follow the accent's lightness. The disabled colors follow the
             // theme's darkness.
             int rippleColor = ContextCompat.getColor(view.getContext(), isLightAccent ?
-                    androidx.work.R.color.ripple_material_light : androidx.appcompat.R.color.ripple_material_dark);
+                    androidx.appcompat.R.color.ripple_material_light : androidx.appcompat.R.color.ripple_material_dark);
             int textColorPrimary = ContextCompat.getColor(view.getContext(), isLightAccent ?
                     R.color.ate_primary_text_light : R.color.ate_primary_text_dark);
             int disabledColor = ContextCompat.getColor(view.getContext(), isDark ? R.color.ate_button_disabled_dark : R.color.ate_button_disabled_light);

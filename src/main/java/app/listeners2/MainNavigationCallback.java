@@ -6,7 +6,7 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
-import androidx.preference.R;
+import com.calteto.kechuyencotich.R;
 
 import com.calteto.kechuyencotich.ui.MainActivity;
 import com.calteto.kechuyencotich.ui.StoryActivity;

@@ -37,8 +37,6 @@ class GiftAnimationLayout @JvmOverloads constructor(
         lightImage = findViewById(R.id.imgLigh)
         faceImage = findViewById(R.id.imgBorringFace)
         jewelryImage = findViewById(R.id.imgJewelry)
-        val bottomImage: ImageView = findViewById(androidx.browser.R.id.bottom)
-        val topImage: ImageView = findViewById(R.id.imgTop)
         val backgroundLayout = findViewById<RelativeLayout>(R.id.background)
         lightAnimation = AnimationUtils.loadAnimation(context, R.anim.anim_alpha)
         jewelryAnimation = AnimationUtils.loadAnimation(context, R.anim.anim_jewelry)

@@ -50,7 +50,7 @@ class DudeActivity : AdHostActivity() {
         // The fragment gets the whole extras bundle, SOURCE included.
         fullHtmlFragment.arguments = extras
         // A transition of 0 means no animation.
-        transaction?.replace(androidx.preference.R.id.content, fullHtmlFragment)?.setTransition(0)
+        transaction?.replace(R.id.content, fullHtmlFragment)?.setTransition(0)
         transaction?.commit()
     }
 

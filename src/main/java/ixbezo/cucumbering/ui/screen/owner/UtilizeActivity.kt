@@ -43,34 +43,34 @@ class UtilizeActivity : AdHostActivity() {
         }
         // Results 0 and 2 give SliderFragment, and 1 and 3 give StyleFragment. Any other result
         // commits nothing and leaves the content area empty.
-        var unit: Fragment? = null
+        val fragment: Fragment
         // Show one of the two fragments at random
         when (RandomUtil.randomInRange(0, 3)) {
             1 -> {
-                unit = StyleFragment()
-                unit.setArguments(extras)
-                transaction?.replace(androidx.preference.R.id.content, unit)?.setTransition(0)
+                fragment = StyleFragment()
+                fragment.setArguments(extras)
+                transaction?.replace(R.id.content, fragment)?.setTransition(0)
                 transaction?.commit()
             }
 
             2 -> {
-                unit = SliderFragment()
-                unit.setArguments(extras)
-                transaction?.replace(androidx.preference.R.id.content, unit)?.setTransition(0)
+                fragment = SliderFragment()
+                fragment.setArguments(extras)
+                transaction?.replace(R.id.content, fragment)?.setTransition(0)
                 transaction?.commit()
             }
 
             3 -> {
-                unit = StyleFragment()
-                unit.setArguments(extras)
-                transaction?.replace(androidx.preference.R.id.content, unit)?.setTransition(0)
+                fragment = StyleFragment()
+                fragment.setArguments(extras)
+                transaction?.replace(R.id.content, fragment)?.setTransition(0)
                 transaction?.commit()
             }
 
             0 -> {
-                unit = SliderFragment()
-                unit.setArguments(extras)
-                transaction?.replace(androidx.preference.R.id.content, unit)?.setTransition(0)
+                fragment = SliderFragment()
+                fragment.setArguments(extras)
+                transaction?.replace(R.id.content, fragment)?.setTransition(0)
                 transaction?.commit()
             }
         }
