@@ -39,28 +39,28 @@ public class AdsPreferences {
     }
 
     /** The stored init config, which also holds the show throttle (duration, in seconds). */
-    public InitInfor refreshDuration() {
+    public InitInfor getInitInfo() {
         String json = preferences.getString(KEY_INIT, "");
         return json.isEmpty() ? null : gson.fromJson(json, InitInfor.class);
     }
 
     public AppInFor getAppInfo() {
-        InitInfor info = refreshDuration();
+        InitInfor info = getInitInfo();
         return info == null ? null : info.getAppInFor();
     }
 
     public AppAmong appAmong() {
-        InitInfor info = refreshDuration();
+        InitInfor info = getInitInfo();
         return info == null ? null : info.getAppAmong();
     }
 
     public Gg getConfig() {
-        InitInfor info = refreshDuration();
+        InitInfor info = getInitInfo();
         return info == null || info.getNetwork() == null ? null : info.getNetwork().getGg();
     }
 
     public MyAss myAss() {
-        InitInfor info = refreshDuration();
+        InitInfor info = getInitInfo();
         return info == null || info.getNetwork() == null ? null : info.getNetwork().getMyAss();
     }
 

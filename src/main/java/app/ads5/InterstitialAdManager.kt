@@ -75,141 +75,138 @@ class InterstitialAdManager private constructor(
     }
 
     fun showAd(callback: AdListener2?) {
-        var list2: ArrayList<AdType>? = null
         val listAdType: MutableList<AdType>?
 
-        val app = prefs.refreshDuration()
+        val initInfo = prefs.getInitInfo()
         pendingCallback = callback
         val preferences = prefs.preferences
-        val app_Against = "LastAdsInAppTime"
-        val lastTime = preferences.getLong(app_Against, 0)
+        val lastShowKey = "LastAdsInAppTime"
+        val lastTime = preferences.getLong(lastShowKey, 0)
         val date: Date = Date()
         // A missing or non-positive duration disables showing; every call then only reports false.
-        if ((if (app != null) app.duration else 0) > 0) {
+        if ((initInfo?.duration ?: 0) > 0) {
             // Duration is in seconds. Example: duration 60 and a last show 45 s ago gives 45 < 60,
             // so no ad. With no stored time the check uses 0 and passes.
-            if (((date.time - lastTime) / 1000).toInt() >= (if (app != null) app.duration else 0)) {
-                val ggType = AdType.TYPE_GG
+            if (((date.time - lastTime) / 1000).toInt() >= (initInfo?.duration ?: 0)) {
                 val showDate: Date = Date()
                 val among = prefs.appAmong()
                 pendingCallback = callback
-                val ownerType = AdType.TYPE_OWNER
 
                 // Xây dựng danh sách loại quảng cáo theo thứ tự ưu tiên
                 val adsPrefs = AdsPreferences.getInstance(context)
-                val listAdEntry2: ArrayList<AdEntry> = ArrayList()
-                val among2 = adsPrefs.appAmong()
+                val entries: ArrayList<AdEntry> = ArrayList()
+                val entryAmong = adsPrefs.appAmong()
                 // Only types with positive weight enter the list. The owner weight counts only
                 // when interstitial == 1, the Google weight only when its config is enabled.
-                if (among2 != null && among2.enable == 1) {
+                if (entryAmong != null && entryAmong.enable == 1) {
                     val appConfig = adsPrefs.myAss()
 
                     val ownerEntry = AdEntry(
-                        ownerType,
-                        weight = if (appConfig != null && appConfig.interstitial == 1) among2.owner else 0,
-                        count = adsPrefs.adCount(ownerType)
+                        AdType.TYPE_OWNER,
+                        weight = if (appConfig != null && appConfig.interstitial == 1) entryAmong.owner else 0,
+                        count = adsPrefs.adCount(AdType.TYPE_OWNER)
                     )
                     if (ownerEntry.weight > 0) {
-                        listAdEntry2.add(ownerEntry)
+                        entries.add(ownerEntry)
                     }
 
                     val ggConfig = adsPrefs.getConfig()
-                    val entry2 = AdEntry(
-                        ggType,
-                        weight = if (ggConfig != null && ggConfig.enable == 1) among2.gg else 0,
-                        count = adsPrefs.adCount(ggType)
+                    val ggEntry = AdEntry(
+                        AdType.TYPE_GG,
+                        weight = if (ggConfig != null && ggConfig.enable == 1) entryAmong.gg else 0,
+                        count = adsPrefs.adCount(AdType.TYPE_GG)
                     )
-                    if (entry2.weight > 0) {
-                        listAdEntry2.add(entry2)
+                    if (ggEntry.weight > 0) {
+                        entries.add(ggEntry)
                     }
 
-                    if (listAdEntry2.isEmpty()) {
+                    if (entries.isEmpty()) {
                         listAdType = null
                     } else {
-                        var i = 0
-                        for (entry in listAdEntry2) {
-                            i += entry.count
+                        var shownTotal = 0
+                        for (entry in entries) {
+                            shownTotal += entry.count
                         }
 
                         // Counters are cleared in memory and prefs once the shown total reaches
                         // 50, e.g. owner 30 + Google 20. The next pick is then random because the
                         // total is below 6.
-                        if (i >= 50) {
-                            for (entry in listAdEntry2) {
+                        if (shownTotal >= 50) {
+                            for (entry in entries) {
                                 entry.count = 0
                                 adsPrefs.setAdCount(entry.type, 0)
                             }
                         }
 
-                        if (listAdEntry2.isEmpty()) {
+                        if (entries.isEmpty()) {
                             listAdType = null
                         } else {
-                            list2 = ArrayList<AdType>()
-                            Collections.sort(listAdEntry2, RandomUtil.WeightOrder())
+                            val typeOrder = ArrayList<AdType>()
+                            Collections.sort(entries, RandomUtil.WeightOrder())
 
-                            var i8 = 0
-                            var i4 = 0
-                            for (entry in listAdEntry2) {
-                                i8 += entry.weight
-                                i4 += entry.count
+                            var totalWeight = 0
+                            var totalShows = 0
+                            for (entry in entries) {
+                                totalWeight += entry.weight
+                                totalShows += entry.count
                             }
-                            if (i8 > 0) {
+                            if (totalWeight > 0) {
                                 // Under 6 total shows the pick is random by weight; from 6 on, the
                                 // order follows RatioOrder over shows per weight unit.
-                                if (i4 < 6) {
+                                if (totalShows < 6) {
                                     // Chọn ngẫu nhiên theo trọng số tích lũy
-                                    val rand = RandomUtil.randomInRange(1, i8)
+                                    val rand = RandomUtil.randomInRange(1, totalWeight)
                                     // Example: weights 3 and 7 give cumulative [3, 10]. A rand of
                                     // 1–3 picks the first entry, 4–10 the second.
-                                    val size = listAdEntry2.size
-                                    val weight = IntArray(size)
-                                    for (i7 in 0 until size) {
-                                        var i10 = 0
-                                        while (i10 <= i7) {
-                                            weight[i7] += listAdEntry2[i10].weight
-                                            i10++
+                                    val size = entries.size
+                                    val cumulative = IntArray(size)
+                                    for (index in 0 until size) {
+                                        var previous = 0
+                                        while (previous <= index) {
+                                            cumulative[index] += entries[previous].weight
+                                            previous++
                                         }
                                     }
 
                                     var type: AdType? = AdType.TYPE_EMPTY
 
-                                    if (rand <= weight[0]) {
-                                        type = listAdEntry2[0].type
+                                    if (rand <= cumulative[0]) {
+                                        type = entries[0].type
                                     } else {
-                                        var i11 = 1
-                                        while (i11 < size) {
-                                            if (rand > weight[i11 - 1] && rand <= weight[i11]) {
-                                                type = listAdEntry2[i11].type
+                                        var index = 1
+                                        while (index < size) {
+                                            if (rand > cumulative[index - 1] && rand <= cumulative[index]) {
+                                                type = entries[index].type
                                                 break
                                             }
-                                            i11++
+                                            index++
                                         }
                                     }
 
                                     // The drawn type goes first, and the rest follow as fallbacks
                                     // in reverse of the sorted order.
                                     if (type != AdType.TYPE_EMPTY) {
-                                        list2.add((type)!!)
+                                        typeOrder.add(type!!)
 
-                                        val a = ArrayList(listAdEntry2).asReversed()
-                                        for (entryA in a) {
-                                            if (entryA.type != type && entryA.weight > 0) {
-                                                list2.add(entryA.type)
+                                        val reversed = ArrayList(entries).asReversed()
+                                        for (other in reversed) {
+                                            if (other.type != type && other.weight > 0) {
+                                                typeOrder.add(other.type)
                                             }
                                         }
                                     } else {
                                         // When rand matches no range, every entry is kept in
                                         // reverse sorted order.
-                                        val a = ArrayList(listAdEntry2).asReversed()
-                                        for (entryA in a) {
-                                            if (entryA.weight > 0) {
-                                                list2.add(entryA.type)
+                                        val reversed = ArrayList(entries).asReversed()
+                                        for (other in reversed) {
+                                            if (other.weight > 0) {
+                                                typeOrder.add(other.type)
                                             }
                                         }
                                     }
                                 } else {
                                     // Ưu tiên loại có tỉ lệ số lần hiển thị / trọng số thấp hơn
-                                    for (entry in listAdEntry2) {
+                                    for (entry in entries) {
                                         if (entry.weight > 0) {
                                             // Example: 4 shows at weight 2 gives 2.0, and 3 shows
                                             // at weight 6 gives 0.5. Zero weight gets 10000
@@ -220,17 +217,17 @@ class InterstitialAdManager private constructor(
                                         }
                                     }
 
-                                    Collections.sort(listAdEntry2, RandomUtil.RatioOrder())
+                                    Collections.sort(entries, RandomUtil.RatioOrder())
 
-                                    for (entry in listAdEntry2) {
+                                    for (entry in entries) {
                                         if (entry.weight > 0) {
-                                            list2.add(entry.type)
+                                            typeOrder.add(entry.type)
                                         }
                                     }
                                 }
                             }
 
-                            listAdType = list2
+                            listAdType = typeOrder
                         }
                     }
                 } else {
@@ -246,7 +243,7 @@ class InterstitialAdManager private constructor(
                         when (adType) {
                             AdType.TYPE_GG -> {
                                 if (interstitialAd != null) {
-                                    selectedType = ggType
+                                    selectedType = AdType.TYPE_GG
                                     break
                                 }
                             }
@@ -270,14 +267,10 @@ class InterstitialAdManager private constructor(
                                     }
                                 }
 
-                                val adLoad = if (games.isNotEmpty() && AdManager.getInstance(context).isReady) {
-                                    true
-                                } else {
-                                    false
-                                }
+                                val adLoad = games.isNotEmpty() && AdManager.getInstance(context).isReady
 
                                 if (adLoad) {
-                                    selectedType = ownerType
+                                    selectedType = AdType.TYPE_OWNER
                                     break
                                 }
                             }
@@ -293,16 +286,13 @@ class InterstitialAdManager private constructor(
                     val count = prefs.adCount(selectedType)
                     prefs.setAdCount(selectedType, count + 1)
 
-                    // Dispatch uses the enum's declaration position, so reordering AdType changes
-                    // which branch each type takes.
-                    val i6 = selectedType.ordinal
-                    if (i6 != 0) {
-                        if (i6 != 1) {
+                    if (selectedType != AdType.TYPE_GG) {
+                        if (selectedType != AdType.TYPE_OWNER) {
                             reloadAds()
                         } else {
-                            val app3 = context.prefs!!.myAss()
-                            val among3 = context.prefs!!.appAmong()
-                            if (app3 != null && app3.interstitial == 1 && among3 != null && among3.enable == 1 && among3.owner > 0) {
+                            val ownConfig = context.prefs!!.myAss()
+                            val ownAmong = context.prefs!!.appAmong()
+                            if (ownConfig != null && ownConfig.interstitial == 1 && ownAmong != null && ownAmong.enable == 1 && ownAmong.owner > 0) {
                                 // The listener is handed to the application here; pendingCallback
                                 // is not answered on this path.
                                 context.adLoader = callback
@@ -323,10 +313,8 @@ class InterstitialAdManager private constructor(
                             }
                             // The throttle time is saved even when no activity was started, and a
                             // Google load is refreshed afterwards.
-                            val j = showDate.time
-
                             val editor = prefs.preferences.edit()
-                            editor.putLong(app_Against, j)
+                            editor.putLong(lastShowKey, showDate.time)
                             editor.commit()
                             loadConfig()
                         }
@@ -342,11 +330,9 @@ class InterstitialAdManager private constructor(
 
                                 context.adsEnabled = true
 
-                                val j2 = showDate.time
-
-                                val editor2 = prefs.preferences.edit()
-                                editor2.putLong(app_Against, j2)
-                                editor2.commit()
+                                val editor = prefs.preferences.edit()
+                                editor.putLong(lastShowKey, showDate.time)
+                                editor.commit()
                             } else {
                                 // Without a current activity nothing is shown and the listener
                                 // gets false.
