@@ -39,7 +39,7 @@ class GamePageClient(val activity: GamePlayActivity) : WebViewClient() {
     override fun onPageFinished(view: WebView, url: String) {
         super.onPageFinished(view, url)
         // The error path does the same, so a failed load does not leave start hidden.
-        activity.binding!!.startButton.visibility = View.VISIBLE
+        activity.binding.startButton.visibility = View.VISIBLE
         activity.pageLoaded = true
         // Runs the page's myFunction after every finished load.
         view.loadUrl("javascript:myFunction()")
@@ -47,7 +47,7 @@ class GamePageClient(val activity: GamePlayActivity) : WebViewClient() {
 
     override fun onReceivedError(view: WebView, errorCode: Int, description: String, failingUrl: String) {
         super.onReceivedError(view, errorCode, description, failingUrl)
-        activity.binding!!.startButton.visibility = View.VISIBLE
+        activity.binding.startButton.visibility = View.VISIBLE
         activity.pageLoaded = true
     }
 

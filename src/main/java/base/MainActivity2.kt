@@ -65,15 +65,15 @@ open class MainActivity2 : AppCompatActivity() {
                     }
                     val myAss = AdsPreferences.instance!!.myAss()
                     // Both flags are stored as ints, and only 1 counts as on.
-                    val ads_suggestion_app = myAss!!.ads_suggestion_app == 1
-                    val show_now = myAss.show_now == 1
-                    if (ads_suggestion_app || show_now) {
+                    val suggestApp = myAss!!.ads_suggestion_app == 1
+                    val showNow = myAss.show_now == 1
+                    if (suggestApp || showNow) {
                         try {
                             AdLoader2.prepare(context)
-                            var result = AdLoader2.loadDudes(this) ?: null
+                            val result = AdLoader2.loadDudes(this)
                             // A dialog needs show_now and a non-empty list; ads_suggestion_app
                             // alone only prepares and loads.
-                            if (result != null && result.dudes != null && !result.dudes!!.isEmpty()&& show_now) {
+                            if (result != null && result.dudes != null && !result.dudes!!.isEmpty() && showNow) {
                                 val dudeModels = ArrayList<DudeModel>()
                                 dudeModels.addAll(result.dudes!!)
                                 if (!dudeModels.isEmpty()) {
@@ -102,7 +102,7 @@ open class MainActivity2 : AppCompatActivity() {
      */
     fun setAdCallback(callback: AdListener2?) {
         smartApp!!.adLoader = callback
-        smartApp!!.configStore!!.showAd(smartApp!!.adLoader)
+        smartApp!!.interstitialManager!!.showAd(smartApp!!.adLoader)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -115,7 +115,7 @@ open class MainActivity2 : AppCompatActivity() {
 
         // Config is loaded here only when the app already reports ready.
         if (smartApp!!.appReady) {
-            smartApp!!.configStore!!.loadConfig()
+            smartApp!!.interstitialManager!!.loadConfig()
         }
     }
 

@@ -56,6 +56,6 @@ public final class AdsUtils {
     }
 
     public static boolean supportsRemoveTask() {
-        return android.os.Build.VERSION.SDK_INT >= 21;
+        return android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP;
     }
 }

@@ -18,8 +18,6 @@ import com.calteto.kechuyencotich.ui.MusicPlayerActivity;
 import com.safedk.android.utils.Logger;
 
 import java.util.List;
-import java.util.Objects;
-import java.util.regex.Pattern;
 
 /**
  * One object serves four unrelated callback interfaces. Each callback casts target to its own
@@ -46,12 +44,12 @@ public final class CallbackAdapter implements Selector.Callback, AdListener2, Na
 		this.target = exception;
 	}
 
-	public int a(Object decoderInfo) {
+	public int supportLevel(Object decoderInfo) {
 		// Valid only for an instance built with a Format.
 		Format format = (Format) target;
 		com.google.android.exoplayer2.mediacodec.MediaCodecInfo mediaCodecInfo = (com.google.android.exoplayer2.mediacodec.MediaCodecInfo) decoderInfo;
 		try {
-			// Returns 1 when d(format) is true, 0 when it is false, and -1 when the query throws.
+			// Returns 1 when the format is supported, 0 when it is not, and -1 when the query throws.
 			return mediaCodecInfo.isFormatSupported(format) ? 1 : 0;
 		} catch (MediaCodecUtil.DecoderQueryException e) {
 			return -1;
@@ -63,9 +61,7 @@ public final class CallbackAdapter implements Selector.Callback, AdListener2, Na
 		// Valid only for the MainActivity constructor. The result is ignored, and the player
 		// screen opens either way.
 		MainActivity activity = (MainActivity) target;
-		String[] strArr = MainActivity.DEFAULT_ITEMS;
-		Objects.requireNonNull(activity);
-		safeStartActivity(activity, new Intent(activity, MusicPlayerActivity.class));
+		startActivityLogged(activity, new Intent(activity, MusicPlayerActivity.class));
 	}
 
 	@Override
@@ -95,7 +91,7 @@ public final class CallbackAdapter implements Selector.Callback, AdListener2, Na
 	 * A null intent is dropped without error. The log line is written before that check, so it
 	 * appears even then.
 	 */
-	public static void safeStartActivity(Activity activity, Intent intent) {
+	public static void startActivityLogged(Activity activity, Intent intent) {
 		Logger.d("SafeDK-Special|SafeDK: Call> Landroid/app/Activity;->startActivity(Landroid/content/Intent;)V");
 		if (intent == null) {
 			return;

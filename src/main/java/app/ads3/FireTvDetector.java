@@ -12,8 +12,8 @@ public final class FireTvDetector implements DeviceDetector {
     static {
         boolean detected;
         if ("Amazon".equals(DeviceInfo.manufacturer)) {
-            String str = DeviceInfo.model;
-            if ("AFTM".equals(str) || "AFTB".equals(str)) {
+            String model = DeviceInfo.model;
+            if ("AFTM".equals(model) || "AFTB".equals(model)) {
                 detected = true;
             } else {
                 detected = false;

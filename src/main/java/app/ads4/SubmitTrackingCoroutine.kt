@@ -2,6 +2,7 @@ package app.ads4
 
 import android.content.Context
 import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.net.NetworkInfo
 import android.os.Build
 import c7.RemoteServiceHolder
@@ -39,43 +40,42 @@ class SubmitTrackingCoroutine(private val context: Context) {
         }
         postParam.put("model", modelName)
 
-        val androidVerison = Build.VERSION.RELEASE
-        postParam.put("os_version", androidVerison)
+        val androidVersion = Build.VERSION.RELEASE
+        postParam.put("os_version", androidVersion)
 
         val networkName =  run {
-            var network_name: String
+            var name: String
             try {
                 // Without ACCESS_NETWORK_STATE, or on any exception, the network is sent as an
                 // empty string.
                 if (AdsUtils.hasPermission(context, android.Manifest.permission.ACCESS_NETWORK_STATE)) {
-                    val cm = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-                    network_name = ""
+                    val connectivity = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+                    name = ""
                     // getAllNetworkInfo is used only below API 23. From M on, the active network's
                     // capabilities are read, and no active network leaves "".
                     if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
-                        for (networkInfo in cm.getAllNetworkInfo()) {
+                        for (networkInfo in connectivity.getAllNetworkInfo()) {
                             if (networkInfo.getState() === NetworkInfo.State.CONNECTED) {
-                                network_name = networkInfo.getTypeName()
+                                name = networkInfo.getTypeName()
                                 break
                             }
                         }
                     } else {
-                        val activeNetwork = cm.getActiveNetwork()
+                        val activeNetwork = connectivity.getActiveNetwork()
                         if (activeNetwork != null) {
-                            val networkCapabilities = cm.getNetworkCapabilities(activeNetwork)
-                            // 0, 1 and 4 are NetworkCapabilities TRANSPORT_CELLULAR,
-                            // TRANSPORT_WIFI and TRANSPORT_VPN, checked in that order so the first
-                            // match wins. Null capabilities throw and are caught, giving "".
-                            if (networkCapabilities!!.hasTransport(0)) network_name = "Mobile" else if (networkCapabilities.hasTransport(1)) network_name =
-                                "Wifi" else if (networkCapabilities.hasTransport(4)) network_name =
-                                "Vpn" else network_name = "Undified"
+                            val networkCapabilities = connectivity.getNetworkCapabilities(activeNetwork)
+                            // Cellular, Wi-Fi and VPN are checked in that order, so the first match
+                            // wins. Null capabilities throw and are caught, giving "".
+                            if (networkCapabilities!!.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR)) name = "Mobile" else if (networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_WIFI)) name =
+                                "Wifi" else if (networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_VPN)) name =
+                                "Vpn" else name = "Undified"
                         }
                     }
-                } else network_name = ""
+                } else name = ""
             } catch (e: Exception) {
-                network_name = ""
+                name = ""
             }
-            network_name
+            name
         }
         postParam.put("network",networkName)
         postParam.put("time",(Date().time / 1000))
@@ -84,8 +84,7 @@ class SubmitTrackingCoroutine(private val context: Context) {
         val nonce = AdsUtils.encrypt((System.currentTimeMillis() / 1000).toString())
 
         // The result may be null. The caller reads its status.
-        val res = gAdHelper.trackingData(url, body,  nonce)
-        return res
+        return gAdHelper.trackingData(url, body,  nonce)
     }
 
 }

@@ -38,7 +38,7 @@ import javax.crypto.spec.SecretKeySpec
 
 open class SmartApplication : Application(), Application.ActivityLifecycleCallbacks {
     var referrerClient: InstallReferrerClient? = null
-    var configStore: InterstitialAdManager? = null
+    var interstitialManager: InterstitialAdManager? = null
     var prefs: AdsPreferences? = null
     var initListener: InitCallback? = null
     /** Set when init has told its outcome; a listener set after that has missed it. */
@@ -50,8 +50,8 @@ open class SmartApplication : Application(), Application.ActivityLifecycleCallba
     var gson: Gson? = null
     var currentActivity: Activity? = null
     var resumed = false
-    var interstitialAds: AdManager? = null
-    var rewardedAds: OwnerAdPool? = null
+    var adPools: AdManager? = null
+    var ownerPool: OwnerAdPool? = null
     var appOpenManager: AppOpenManager? = null
     var appReady = false
     private var job = Job()
@@ -111,9 +111,9 @@ open class SmartApplication : Application(), Application.ActivityLifecycleCallba
             e.printStackTrace()
         }
         gson = Gson()
-        configStore = InterstitialAdManager.getInstance(this)
-        interstitialAds = AdManager.getInstance(this)
-        rewardedAds = interstitialAds!!.ownerPool
+        interstitialManager = InterstitialAdManager.getInstance(this)
+        adPools = AdManager.getInstance(this)
+        ownerPool = adPools!!.ownerPool
         if (!prefs!!.isAdsFree) {
             try {
                 referrerClient = InstallReferrerClient.newBuilder(this).build()
@@ -137,8 +137,8 @@ open class SmartApplication : Application(), Application.ActivityLifecycleCallba
     }
 
     override fun onTerminate() {
-        if (configStore != null) {
-            configStore = null
+        if (interstitialManager != null) {
+            interstitialManager = null
         }
         job.cancel()
         currentActivity = null
@@ -153,8 +153,8 @@ open class SmartApplication : Application(), Application.ActivityLifecycleCallba
     fun initAdManagers() {
         if (prefs!!.isEnabled && appReady) {
             if (appOpenManager == null) appOpenManager = AppOpenManager(this)
-            interstitialAds!!.refreshAds()
-            rewardedAds = interstitialAds!!.ownerPool
+            adPools!!.refreshAds()
+            ownerPool = adPools!!.ownerPool
             if (appOpenManager != null) appOpenManager!!.loadAd()
         }
     }
@@ -213,7 +213,7 @@ open class SmartApplication : Application(), Application.ActivityLifecycleCallba
         ) {
             component.appReady = true
             component.initAdManagers()
-            if (component.appReady) component.configStore!!.loadConfig()
+            if (component.appReady) component.interstitialManager!!.loadConfig()
 
         }
 

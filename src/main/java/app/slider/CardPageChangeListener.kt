@@ -27,14 +27,14 @@ class CardPageChangeListener(
             val currentCardView = adapter.getCardView(pager.getCurrentItem())
 
             if (currentCardView != null) {
-                currentCardView!!.animate().scaleY(1f)
-                currentCardView!!.animate().scaleX(1f)
+                currentCardView.animate().scaleY(1f)
+                currentCardView.animate().scaleX(1f)
             }
         } else if (!this.enlarged && enlarged) {
             val currentCardView = adapter.getCardView(pager.getCurrentItem())
             if (currentCardView != null) {
-                currentCardView!!.animate().scaleY(1.1f)
-                currentCardView!!.animate().scaleX(1.1f)
+                currentCardView.animate().scaleY(1.1f)
+                currentCardView.animate().scaleX(1.1f)
             }
         }
         this.enlarged = enlarged
@@ -51,7 +51,7 @@ class CardPageChangeListener(
         val realOffset: Float
         // A falling offset since the last callback means a leftward drag, so position + 1 is the
         // page being left.
-        var goingLeft = lastOffset > positionOffset
+        val goingLeft = lastOffset > positionOffset
         if (goingLeft) {
             realCurrentPosition = position + 1
             nextPosition = position
@@ -72,12 +72,12 @@ class CardPageChangeListener(
 
         if (currentCard != null) {
             if (enlarged) {
-                currentCard!!.setScaleX((1 + 0.1 * (1 - realOffset)).toFloat())
-                currentCard!!.setScaleY((1 + 0.1 * (1 - realOffset)).toFloat())
+                currentCard.setScaleX((1 + 0.1 * (1 - realOffset)).toFloat())
+                currentCard.setScaleY((1 + 0.1 * (1 - realOffset)).toFloat())
             }
             // Elevation runs from base at offset 1 up to base * 8 at offset 0. For example, base 2
             // and offset 0.25 give 2 + 2 * 7 * 0.75 = 12.5.
-            currentCard!!.setCardElevation(baseElevation + baseElevation
+            currentCard.setCardElevation(baseElevation + baseElevation
                     * (MAX_ELEVATION_FACTOR - 1) * (1 - realOffset))
         }
 
@@ -88,10 +88,10 @@ class CardPageChangeListener(
             if (enlarged) {
                 // Grows as the current card shrinks. For example, offset 0.3 gives 1.03 here and
                 // 1.07 on the current card.
-                nextCard!!.setScaleX((1 + 0.1 * realOffset).toFloat())
-                nextCard!!.setScaleY((1 + 0.1 * realOffset).toFloat())
+                nextCard.setScaleX((1 + 0.1 * realOffset).toFloat())
+                nextCard.setScaleY((1 + 0.1 * realOffset).toFloat())
             }
-            nextCard!!.setCardElevation(baseElevation + baseElevation
+            nextCard.setCardElevation(baseElevation + baseElevation
                     * (MAX_ELEVATION_FACTOR - 1) * realOffset)
         }
 

@@ -45,7 +45,7 @@ class CardSliderAdapter(
     fun loadAdUrl(adUrl: String?) {
         val context = context
         // Flag the host activity before the URL opens.
-        if (context is AdHostActivity) (context as AdHostActivity).adShown =
+        if (context is AdHostActivity) context.adShown =
             true
         // adUrl must not be null; both placeholders are substituted before opening.
         val adsUrl = adUrl!!.replace("{SOURCE}", "1")

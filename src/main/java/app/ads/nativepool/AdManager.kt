@@ -35,10 +35,10 @@ class AdManager(val context: SmartApplication) : AdStateListener {
 
     fun refreshAds() {
         val gg = settings.getConfig()
-        val aif = settings.getAppInfo()
+        val appInfo = settings.getAppInfo()
         // If any check fails, only owner ads are used, and this call never creates the native
         // pool.
-        if (aif == null || aif.live != 1) {
+        if (appInfo == null || appInfo.live != 1) {
             useFallback = true
         } else if (gg == null || gg.enable != 1) {
             useFallback = true
@@ -63,12 +63,12 @@ class AdManager(val context: SmartApplication) : AdStateListener {
         var ad: Any? = nativePool?.let {
             if (it.ads.isNotEmpty()) {
                 // Each native ad is handed out once and removed from the cache.
-                val ad2 = it.ads.removeAt(0)
+                val nativeAd = it.ads.removeAt(0)
                 // pool drained, load more
                 if (it.ads.isEmpty()) {
                     it.loadAds()
                 }
-                ad2
+                nativeAd
             } else {
                 // no cached ad, load new
                 it.loadAds()

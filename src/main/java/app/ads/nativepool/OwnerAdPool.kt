@@ -49,20 +49,20 @@ class OwnerAdPool(context: Context, val listener: AdStateListener) : AdPoolBase(
         // on the main thread.
         scope.launch {
             // this suspends this coroutine until result returns from background co-routine
-            val ar = withContext(Dispatchers.IO) { CampaignFetchCoroutine(context) } as AdResult?
+            val result = withContext(Dispatchers.IO) { CampaignFetchCoroutine(context) } as AdResult?
             val pref = settings.myAss()
 
             // no ads, or ads disabled
-            if (ar == null || ar.dudes!!.isEmpty() || pref == null || pref.nativeEnable == 0) {
+            if (result == null || result.dudes!!.isEmpty() || pref == null || pref.nativeEnable == 0) {
                 failCount++
                 loading = false
                 listener.onAdRequestFailed(AdType.TYPE_OWNER)
                 return@launch
             }
-            if (ar.dudes!!.isEmpty()) {
+            if (result.dudes!!.isEmpty()) {
                 failCount++
             } else {
-                models.addAll(ar.dudes!!)
+                models.addAll(result.dudes!!)
                 // A successful fetch clears the failure count, so later loads are allowed again.
                 failCount = 0
             }

@@ -49,7 +49,7 @@ final class AppTestSupport {
         }
         // The interstitial manager is a singleton that kept the first test's application.
         InterstitialAdManager.Companion.setInstance(null);
-        ((SmartApplication) app).setConfigStore(InterstitialAdManager.getInstance((SmartApplication) app));
+        ((SmartApplication) app).setInterstitialManager(InterstitialAdManager.getInstance((SmartApplication) app));
         MusicService service = Robolectric.buildService(MusicService.class).create().get();
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, MusicService.class),
                 service.onBind(new Intent(MediaBrowserServiceCompat.SERVICE_INTERFACE)));

@@ -78,7 +78,6 @@ class GamePlayActivity : MainActivity2() , View.OnClickListener{
         binding.webView.settings.domStorageEnabled = true
         binding.webView.settings.useWideViewPort = true
         binding.webView.settings.loadWithOverviewMode = true
-        binding.webView.settings.domStorageEnabled = true
         binding.webView.settings.mediaPlaybackRequiresUserGesture = false
         binding.webView.webChromeClient = GamePlayChromeClient()
         binding.webView.webViewClient = GamePageClient(this)
@@ -169,7 +168,7 @@ class GamePlayActivity : MainActivity2() , View.OnClickListener{
             if (newProgress == 100) pageLoaded = true
         }
 
-        override fun onShowFileChooser(mWebView: WebView, filePathCallback: ValueCallback<Array<Uri>>, fileChooserParams: FileChooserParams): Boolean {
+        override fun onShowFileChooser(webView: WebView, filePathCallback: ValueCallback<Array<Uri>>, fileChooserParams: FileChooserParams): Boolean {
             // WebView waits for each callback to receive a value, so an unanswered earlier request
             // is resolved with null before the new one is stored.
             if (fileCallback != null) {

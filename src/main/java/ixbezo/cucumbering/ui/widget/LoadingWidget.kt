@@ -32,7 +32,6 @@ class LoadingWidget(context: Context, attrs: AttributeSet) :
             .inflate(R.layout.loading_custom_data_layout, this, true)
         onRetryClickListener = null
         connectionLostLayout = findViewById(R.id.ll_connection_lost)
-        val loadingLayout = findViewById<LinearLayout>(R.id.myLayoutLoading)
         // The error text and network icon are looked up inside connectionLostLayout, so their ids
         // only need to be unique within it.
         errorMessageView = connectionLostLayout.findViewById(R.id.tv_error_message)
