@@ -104,7 +104,7 @@ public class ThemeTintTest {
         controller.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light_DarkActionBar);
         ATHActionBarActivity activity = controller.setup().get();
         assertNotNull(activity.getSupportActionBar());
-        assertNotNull(activity.a());
+        assertNotNull(activity.getToolbar());
     }
 
     public static class RecreateProbe extends ATHActivity {

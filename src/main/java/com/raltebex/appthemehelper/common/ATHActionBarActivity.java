@@ -13,7 +13,7 @@ public class ATHActionBarActivity extends ATHToolbarActivity {
    * Reads the toolbar behind AppCompat's support action bar through reflection.
    */
   @Override
-  public Toolbar a() {
+  public Toolbar getToolbar() {
     Toolbar toolbar = null;
     ActionBar actionBar = getSupportActionBar();
 

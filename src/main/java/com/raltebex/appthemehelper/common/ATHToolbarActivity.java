@@ -32,18 +32,18 @@ import tint.ToolbarTinter;
  */
 public class ATHToolbarActivity extends ATHActivity {
 
-    public Toolbar b;
+    public Toolbar toolbar;
 
     /**
      * @return the {@link Toolbar} set through {@link #setSupportActionBar(Toolbar)}, or null.
      */
-    public Toolbar a() {
-        return b;
+    public Toolbar getToolbar() {
+        return toolbar;
     }
 
     @Override
     public boolean onCreateOptionsMenu(final Menu menu) {
-        final Toolbar toolbar = a();
+        final Toolbar toolbar = getToolbar();
         int bgColor =
             toolbar != null && toolbar.getBackground() instanceof ColorDrawable ?
                 ((ColorDrawable) toolbar.getBackground()).getColor() : Color.TRANSPARENT;
@@ -175,7 +175,7 @@ public class ATHToolbarActivity extends ATHActivity {
 
     @Override
     public boolean onPrepareOptionsMenu(final Menu menu) {
-        ToolbarTinter.ViewTinter.tint(this, a(), ThemeColors.getAccentColor(this));
+        ToolbarTinter.ViewTinter.tint(this, getToolbar(), ThemeColors.getAccentColor(this));
         return super.onPrepareOptionsMenu(menu);
     }
 
@@ -184,7 +184,7 @@ public class ATHToolbarActivity extends ATHActivity {
      */
     @Override
     public void setSupportActionBar(@Nullable Toolbar toolbar) {
-        this.b = toolbar;
+        this.toolbar = toolbar;
         super.setSupportActionBar(toolbar);
     }
 }
