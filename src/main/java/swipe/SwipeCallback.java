@@ -129,10 +129,10 @@ public class SwipeCallback extends ItemTouchHelper.Callback {
         MusicViewModel viewModel = songAdapter.host.viewModel;
         // The id and position are taken at swipe time, because the delete finishes later on the
         // thread pool.
-        String sid = songAdapter.items.get(viewHolder.getAdapterPosition()).itemId;
+        String itemId = songAdapter.items.get(viewHolder.getAdapterPosition()).itemId;
         RemoveSongCallback callback = new RemoveSongCallback(songAdapter,viewHolder.getAdapterPosition());
         Objects.requireNonNull(viewModel.repository);
-        new DeleteItemTask(viewModel.repository,sid,callback).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, sid);
+        new DeleteItemTask(viewModel.repository,itemId,callback).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, itemId);
     }
 
 

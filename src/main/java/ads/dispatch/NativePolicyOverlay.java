@@ -1,5 +1,7 @@
 package ads.dispatch;
 
+import android.view.View;
+
 import java.util.Map;
 
 public final class NativePolicyOverlay implements AdMessageHandler {
@@ -9,7 +11,6 @@ public final class NativePolicyOverlay implements AdMessageHandler {
     public final void showOverlay(Object obj, Map map) {
         com.google.android.gms.internal.ads.gg gg = (com.google.android.gms.internal.ads.gg) obj;
         AdLog.zzd("Show native ad policy validator overlay.");
-        // Visibility 0 is View.VISIBLE, so the view returned by i() is shown.
-        gg.i().setVisibility(0);
+        gg.i().setVisibility(View.VISIBLE);
     }
 }

@@ -6,7 +6,6 @@ import androidx.sqlite.db.SupportSQLiteDatabase;
 import com.applovin.sdk.AppLovinSdk;
 import com.applovin.sdk.AppLovinSdkConfiguration;
 
-import base.MainActivity2;
 import app.ads3.LoadCallback;
 import util.ListenerNotifier;
 
@@ -38,6 +37,5 @@ public final class m_2
 
     @Override
     public final void onSdkInitialized(AppLovinSdkConfiguration configuration) {
-        int n = MainActivity2.DEFAULT_VALUE;
     }
 }

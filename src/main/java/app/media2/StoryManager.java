@@ -88,7 +88,7 @@ public class StoryManager {
             manager.passphrase = json.optString("ps");
             if (manager.fileUrl != null && manager.fileUrl.contains("/")) {
                 manager.fileName = manager.fileUrl.substring(manager.fileUrl.lastIndexOf("/") + 1);
-                manager.downloadFile = new File(((File) manager.storage.directory).getAbsolutePath() + "/" + manager.fileName);
+                manager.downloadFile = new File(manager.storage.directory.getAbsolutePath() + "/" + manager.fileName);
             }
             if (manager.version > manager.prefs.getVersion() && manager.fileUrl != null && !manager.fileUrl.isEmpty()) {
                 // Download the new Database file

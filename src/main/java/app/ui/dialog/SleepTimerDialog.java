@@ -43,12 +43,12 @@ public class SleepTimerDialog extends Dialog implements View.OnClickListener {
         setCancelable(false);
         this.context = context;
         preferences = AppPrefs.getInstance(context);
-        timeText = (TextView) findViewById(R.id.myTextViewTime);
-        cancelButton = (TextView) findViewById(R.id.myTextViewCancel);
-        setTimerButton = (TextView) findViewById(R.id.myTextViewSetTimer);
+        timeText = findViewById(R.id.myTextViewTime);
+        cancelButton = findViewById(R.id.myTextViewCancel);
+        setTimerButton = findViewById(R.id.myTextViewSetTimer);
         cancelButton.setOnClickListener(this);
         setTimerButton.setOnClickListener(this);
-        seekBar = (SeekBar) findViewById(R.id.mSeekbar);
+        seekBar = findViewById(R.id.mSeekbar);
         seekBar.setOnSeekBarChangeListener(new TimerSeekBarListener(this));
         restoreState();
     }
