@@ -93,7 +93,7 @@ public class MediaBrowserManager {
                 callback.onPlaybackStateChanged(null);
             }
         }
-        Log.d("a", "resetState: ");
+        Log.d("MediaBrowserManager", "resetState: ");
     }
 
     /**

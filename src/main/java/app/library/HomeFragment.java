@@ -55,7 +55,7 @@ public class HomeFragment extends Fragment {
         View root = inflater.inflate(R.layout.fragment_home, container, false);
         loadingLayout = root.findViewById(R.id.myLoadingLayout);
         loadingLayout.setOnclick(new RetryClickListener2(this));
-        loadingLayout.setOnNextOptionLitener(new OpenLibraryClickListener(this));
+        loadingLayout.setOnNextOptionListener(new OpenLibraryClickListener(this));
 
         // Recycler view for category display.
         adapter = new CategoryAdapter(activity, app.pendingItems, new HomeItemClickListener(this));

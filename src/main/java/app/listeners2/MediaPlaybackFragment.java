@@ -134,7 +134,7 @@ public class MediaPlaybackFragment extends MainActivity2 {
         }
         // Called whether or not anything was connected.
         connector.onDisconnected();
-        Log.d("a", "onStop: Releasing MediaController, Disconnecting from MediaBrowser");
+        Log.d("MediaPlaybackFragment", "onStop: Releasing MediaController, Disconnecting from MediaBrowser");
     }
 
     /**

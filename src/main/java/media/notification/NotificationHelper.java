@@ -95,9 +95,9 @@ public class NotificationHelper {
                 notificationChannel.enableVibration(true);
                 notificationChannel.setVibrationPattern(new long[]{100L, 200L, 300L, 400L, 500L, 400L, 300L, 200L, 400L});
                 notificationManager.createNotificationChannel(notificationChannel);
-                Log.d("a", "createChannel: New channel created");
+                Log.d("NotificationHelper", "createChannel: New channel created");
             } else {
-                Log.d("a", "createChannel: Existing channel reused");
+                Log.d("NotificationHelper", "createChannel: Existing channel reused");
             }
         }
 

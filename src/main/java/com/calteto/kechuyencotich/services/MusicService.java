@@ -282,7 +282,7 @@ public class MusicService extends MediaBrowserServiceCompat {
     public void onDestroy() {
 
         unregisterReceiver(pauseReceiver);
-        Log.d("a", "onDestroy: ");
+        Log.d("MusicService", "onDestroy: ");
         playback.stop();
         mediaSession.release();
     }

@@ -95,7 +95,7 @@ public class LoadingLayout extends LinearLayout {
     /**
      * Only stores the listener.
      */
-    public void setOnNextOptionLitener (OnClickListener listener) {
+    public void setOnNextOptionListener (OnClickListener listener) {
         nextOptionListener = listener;
     }
 
