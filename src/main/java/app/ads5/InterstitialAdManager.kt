@@ -93,28 +93,26 @@ class InterstitialAdManager private constructor(
                 pendingCallback = callback
 
                 // Xây dựng danh sách loại quảng cáo theo thứ tự ưu tiên
-                val adsPrefs = AdsPreferences.getInstance(context)
                 val entries: ArrayList<AdEntry> = ArrayList()
-                val entryAmong = adsPrefs.appAmong()
                 // Only types with positive weight enter the list. The owner weight counts only
                 // when interstitial == 1, the Google weight only when its config is enabled.
-                if (entryAmong != null && entryAmong.enable == 1) {
-                    val appConfig = adsPrefs.myAss()
+                if (among != null && among.enable == 1) {
+                    val appConfig = prefs.myAss()
 
                     val ownerEntry = AdEntry(
                         AdType.TYPE_OWNER,
-                        weight = if (appConfig != null && appConfig.interstitial == 1) entryAmong.owner else 0,
-                        count = adsPrefs.adCount(AdType.TYPE_OWNER)
+                        weight = if (appConfig != null && appConfig.interstitial == 1) among.owner else 0,
+                        count = prefs.adCount(AdType.TYPE_OWNER)
                     )
                     if (ownerEntry.weight > 0) {
                         entries.add(ownerEntry)
                     }
 
-                    val ggConfig = adsPrefs.getConfig()
+                    val ggConfig = prefs.getConfig()
                     val ggEntry = AdEntry(
                         AdType.TYPE_GG,
-                        weight = if (ggConfig != null && ggConfig.enable == 1) entryAmong.gg else 0,
-                        count = adsPrefs.adCount(AdType.TYPE_GG)
+                        weight = if (ggConfig != null && ggConfig.enable == 1) among.gg else 0,
+                        count = prefs.adCount(AdType.TYPE_GG)
                     )
                     if (ggEntry.weight > 0) {
                         entries.add(ggEntry)
@@ -134,7 +132,7 @@ class InterstitialAdManager private constructor(
                         if (shownTotal >= 50) {
                             for (entry in entries) {
                                 entry.count = 0
-                                adsPrefs.setAdCount(entry.type, 0)
+                                prefs.setAdCount(entry.type, 0)
                             }
                         }
 
@@ -249,7 +247,7 @@ class InterstitialAdManager private constructor(
                             }
 
                             AdType.TYPE_OWNER -> {
-                                val adId = AdsPreferences.getInstance(context).adId
+                                val adId = prefs.adId
                                 val games: MutableList<DudeModel> = ArrayList()
                                 // The owner type is ready only with a non-empty adId, a non-empty
                                 // list from AdLoader2.dudes and a ready AdManager. A thrown
@@ -290,9 +288,9 @@ class InterstitialAdManager private constructor(
                         if (selectedType != AdType.TYPE_OWNER) {
                             reloadAds()
                         } else {
-                            val ownConfig = context.prefs!!.myAss()
-                            val ownAmong = context.prefs!!.appAmong()
-                            if (ownConfig != null && ownConfig.interstitial == 1 && ownAmong != null && ownAmong.enable == 1 && ownAmong.owner > 0) {
+                            // among is enabled here, as the branch above checked.
+                            val ownConfig = prefs.myAss()
+                            if (ownConfig != null && ownConfig.interstitial == 1 && among.owner > 0) {
                                 // The listener is handed to the application here; pendingCallback
                                 // is not answered on this path.
                                 context.adLoader = callback
